@@ -1,0 +1,7 @@
+package cn.lanletor.toolsproject.utils;
+
+/**
+ * Has no members.
+ */
+public class Utils {
+}
