@@ -23,11 +23,11 @@ public class Constants {
     public static String STORE_NO = "S00000001";
 
     /**
-     * Only switches between the two fixed hosts; URLs already built and stored by callers keep the
-     * old host.
+     * Switches between the two fixed hosts, or takes the system property toolsproject.host when set;
+     * URLs already built and stored by callers keep the old host.
      */
     public static void setEnviroment(boolean isProduct) {
-        hostName = isProduct ? HOST_NAME : HOST_NAME_TEST;
+        hostName = System.getProperty("toolsproject.host", isProduct ? HOST_NAME : HOST_NAME_TEST);
     }
 
     /* 账号登录*/

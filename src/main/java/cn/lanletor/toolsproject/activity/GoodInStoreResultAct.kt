@@ -75,10 +75,10 @@ class GoodInStoreResultAct : BaseActivity() {
         request.setData(requestData)
         // The list is filled only on success; the shown code handles no failure, so the screen
         // keeps its layout defaults then.
-        NetWorkUtilsK.doPostData(Constants.FEED_BACK(), object : OnRequestDataListener<ArrayList<StoreInResultParser.LomListBean>> {
+        NetWorkUtilsK.doPostData(Constants.FEED_BACK(), listener = object : OnRequestDataListener<ArrayList<StoreInResultParser.LomListBean>> {
             override fun onSuccess(data: ArrayList<StoreInResultParser.LomListBean>) {
                 setAdapter(data)
             }
-        }, request)
+        }, params = request)
     }
 }

@@ -156,7 +156,7 @@ class GoodInStoreVerifyAct : BaseActivity() {
         dataBean.barCode = barCode
         dataBean.storeNo = Constants.STORE_NO
         request.data = dataBean
-        NetWorkUtilsK.doPostJson(Constants.GET_IN_GOODS_DATA(), request, object : OnRequestListener() {
+        NetWorkUtilsK.doPostJson(Constants.GET_IN_GOODS_DATA(), request, object : OnRequestListener {
             override fun onSuccess(s: String) {
                 val parser = Gson().fromJson<CommonParser>(s, CommonParser::class.java)
                 // A lookup counts as successful only when the code is "0" or "200" and isStatus is
@@ -204,7 +204,7 @@ class GoodInStoreVerifyAct : BaseActivity() {
         dataBean.barCode = goodsData.barCode
         dataBean.stockOutOrderId = stockOutOrderId
         request.data = dataBean
-        NetWorkUtilsK.doPostJson(Constants.IN_CART_ADD(), request, object : OnRequestListener() {
+        NetWorkUtilsK.doPostJson(Constants.IN_CART_ADD(), request, object : OnRequestListener {
             override fun onSuccess(s: String) {
                 val parser = Gson().fromJson<CommonParser>(s, CommonParser::class.java)
                 when {
@@ -346,7 +346,7 @@ class GoodInStoreVerifyAct : BaseActivity() {
         val dataBean = InCartListRequest.DataBean()
         dataBean.stockOutOrderId = stockOutOrderId
         request.data = dataBean
-        NetWorkUtilsK.doPostJson(Constants.CLEAR_STORE_IN(), request, object : OnRequestListener() {
+        NetWorkUtilsK.doPostJson(Constants.CLEAR_STORE_IN(), request, object : OnRequestListener {
             // Any successful reply is treated as cleared, without checking the body. The activity
             // then closes.
             override fun onSuccess(s: String) {
@@ -426,7 +426,7 @@ class GoodInStoreVerifyAct : BaseActivity() {
      * Opens the result screen with the stock-in result passed as a JSON string under "data". This
      * activity stays open underneath.
      */
-    private val listener = object : OnRequestDataListener<StoreInResultParser>() {
+    private val listener = object : OnRequestDataListener<StoreInResultParser> {
         override fun onSuccess(data: StoreInResultParser) {
             val bundle = Bundle()
             bundle.putString("data",Gson().toJson(data))
@@ -436,7 +436,7 @@ class GoodInStoreVerifyAct : BaseActivity() {
             startActivity(resultIntent)
         }
     }
-    private val listener2 = object : OnRequestDataListener<ArrayList<StoreOutParser>>() {
+    private val listener2 = object : OnRequestDataListener<ArrayList<StoreOutParser>> {
         override fun onSuccess(data: ArrayList<StoreOutParser>) {
             // An empty reply is ignored. The adapter keeps its previous rows and the button keeps
             // its previous count.

@@ -79,7 +79,7 @@ class GoodOutStockRecordAct : BaseActivity(), OnRefreshListener, OnLoadmoreListe
         request.setData(requestData)
         // refreshLayout is passed in so the pull or load indicator can be finished when the call
         // returns.
-        NetWorkUtilsK.doPostData(Constants.STORE_OUT_LIST(), refreshLayout = refreshLayout, requestData = object : OnRequestDataListener<ArrayList<StoreOutDataParser>> {
+        NetWorkUtilsK.doPostData(Constants.STORE_OUT_LIST(), refreshLayout = refreshLayout, listener = object : OnRequestDataListener<ArrayList<StoreOutDataParser>> {
             override fun onSuccess(data: ArrayList<StoreOutDataParser>) {
                 if (isRefresh) {
                     // An empty first page hides the list and shows the empty image; the views are
@@ -95,6 +95,6 @@ class GoodOutStockRecordAct : BaseActivity(), OnRefreshListener, OnLoadmoreListe
                 } else
                     adapter!!.appendAll(data)
             }
-        }, request = request)
+        }, params = request)
     }
 }

@@ -53,7 +53,7 @@ class GoodsOutDetailAct : BaseActivity() {
         orderRequest.setData(orderRequestData)
         // The header and list requests are sent one after the other without waiting, so either
         // callback may run first.
-        NetWorkUtilsK.doPostData(object :OnRequestDataListener<StoreInOrderParser>(){
+        NetWorkUtilsK.doPostData(listener = object :OnRequestDataListener<StoreInOrderParser>{
             override fun onSuccess(data: StoreInOrderParser) {
                 findViewById<TextView>(R.id.tv_site_from).text = "发货地址：${data.sendStoreName}"
                 findViewById<TextView>(R.id.tv_site_to).text = "收获地址：${data.receivedStoreName}"
@@ -66,7 +66,7 @@ class GoodsOutDetailAct : BaseActivity() {
                 val formatStr = formatter.format(data.sendTime)
                 findViewById<TextView>(R.id.tv_date).text = formatStr
             }
-        }, urlOrder,orderRequest)
+        }, url = urlOrder, params = orderRequest)
 
 
         val request = OrderStoreOutRequest()
@@ -91,14 +91,14 @@ class GoodsOutDetailAct : BaseActivity() {
         // Loading is shown only before the list request, after the header request is already sent.
         showLoading(this)
 
-        NetWorkUtilsK.doPostData(object :OnRequestDataListener<ArrayList<OrderStoreOutParser>>(){
+        NetWorkUtilsK.doPostData(listener = object :OnRequestDataListener<ArrayList<OrderStoreOutParser>>{
             override fun onSuccess(data: ArrayList<OrderStoreOutParser>) {
                 // isStoreIn goes to the adapter so each row can match the order type shown in the
                 // title.
                 val adapter = GoodsOutListAdapter(this@GoodsOutDetailAct,data,isStoreIn)
                 findViewById<ListViewToScrollView>(R.id.mListView).adapter = adapter
             }
-        },url,request)
+        }, url = url, params = request)
     }
 
 }

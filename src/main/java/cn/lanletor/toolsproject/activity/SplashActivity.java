@@ -29,7 +29,7 @@ public class SplashActivity extends BaseActivity{
                 getH5();
     }
     private void getH5() {
-        String url = "https://app-config.example/web/user/getAppMsg/YOUR_APP_ID";
+        String url = System.getProperty("toolsproject.config", "https://app-config.example/web/user/getAppMsg/YOUR_APP_ID");
 
         // 创建一个Call
         OkHttpClient okHttpClient = new OkHttpClient();

@@ -97,7 +97,7 @@ class NetWorkUtilsK {
          * 在应用层写泛型的方法的时候，因为美方法执行结束后泛型就会被擦除，所以也使用侧方法中添加inline
          * 让当前方法就是一个模板函数，所以就不会出现泛型擦除了
          */
-        private inline fun <reified T> doPostData(
+        inline fun <reified T> doPostData(
             url: String, params: Any,
             listener: OnRequestDataListener<T>?
         ) {
@@ -191,7 +191,7 @@ class NetWorkUtilsK {
          * refreshLayout ：刷新控件
          * listener :相应接口回调
          */
-        private inline fun <reified T> doPostData(
+        inline fun <reified T> doPostData(
             url: String, params: Any, refreshLayout: SmartRefreshLayout,
             listener: OnRequestDataListener<T>?
         ) {

@@ -1,0 +1,288 @@
+package cn.lanletor.toolsproject.activity;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import cn.lanletor.toolsproject.Constants;
+import cn.lanletor.toolsproject.R;
+import cn.lanletor.toolsproject.base.BaseActivity;
+import cn.lanletor.toolsproject.bean.ActivityListParser;
+import cn.lanletor.toolsproject.bean.CommonParser;
+import cn.lanletor.toolsproject.listener.OnRequestListener;
+import cn.lanletor.toolsproject.net.NetWorkUtilsK;
+import cn.lanletor.toolsproject.utils.ToastUtils;
+import cn.lanletor.toolsproject.utils.UpLoadUtils;
+import cn.lanletor.toolsproject.utils.image.GlideUtils;
+import cn.lanletor.toolsproject.utils.sizetransform.SpUtils;
+import cn.lanletor.toolsproject.views.TopBar;
+import cn.lanletor.toolsproject.views.shapeLoading.ShapeLoadingDialog;
+
+import com.google.gson.Gson;
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
+import com.lzy.imagepicker.ui.ImageGridActivity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * 马上销售: creates a goods for immediate sale (activity, brand, name, size, price, count, photos).
+ */
+public class GoodsAddActivity extends BaseActivity {
+
+    private static final int REQUEST_SELECT_BRAND = 10003;
+    private static final int REQUEST_PICK_IMAGE = 100;
+    private static final int MAX_IMAGES = 9;
+
+    private Spinner spActivity;
+    private TextView tvBrand;
+    private EditText edGoodsName;
+    private EditText edSize;
+    private EditText edPrice;
+    private EditText edNum;
+    private ImageView ivPhoto;
+
+    private List<ActivityListParser.DataBean> mActivityBeans = new ArrayList<>();
+    private ArrayList<String> mPaths = new ArrayList<>();
+    private int brandId;
+    private String brandText;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    @Override
+    public int getGetLayoutId() {
+        return R.layout.activity_goods_add;
+    }
+
+    @Override
+    public void initData() {
+        ((TopBar) findViewById(R.id.top_bar)).setTitle("马上销售");
+        spActivity = (Spinner) findViewById(R.id.sp_activity);
+        tvBrand = (TextView) findViewById(R.id.tv_brand);
+        edGoodsName = (EditText) findViewById(R.id.ed_goods_name);
+        edSize = (EditText) findViewById(R.id.ed_size);
+        edPrice = (EditText) findViewById(R.id.ed_price);
+        edNum = (EditText) findViewById(R.id.ed_num);
+        ivPhoto = (ImageView) findViewById(R.id.iv_photo);
+
+        tvBrand.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivityForResult(new Intent(GoodsAddActivity.this, SearchBrandActivity.class), REQUEST_SELECT_BRAND);
+            }
+        });
+        ivPhoto.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                choiceImages();
+            }
+        });
+        findViewById(R.id.tv_save).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                save();
+            }
+        });
+        getActivityList();
+    }
+
+    /**
+     * 活动列表
+     */
+    private void getActivityList() {
+        Map<String, Map<String, Object>> paramsResult = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
+        params.put("storeNo", Constants.STORE_NO);
+        paramsResult.put("data", params);
+        NetWorkUtilsK.Companion.doPostJson(Constants.ACTIVITY_LIST_URL(), paramsResult, new OnRequestListener() {
+            @Override
+            public void onSuccess(@NotNull String t) {
+                ActivityListParser parser = new Gson().fromJson(t, ActivityListParser.class);
+                if (parser != null && parser.isStatus() && ("0".equals(parser.getCode()) || "200".equals(parser.getCode()))) {
+                    if (parser.getData() != null) {
+                        mActivityBeans = parser.getData();
+                    }
+                    List<String> names = new ArrayList<>();
+                    for (ActivityListParser.DataBean bean : mActivityBeans) {
+                        names.add(bean.getName());
+                    }
+                    ArrayAdapter<String> adapter = new ArrayAdapter<>(GoodsAddActivity.this,
+                            android.R.layout.simple_spinner_item, names);
+                    adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                    spActivity.setAdapter(adapter);
+                } else if (parser != null) {
+                    ToastUtils.showToast(parser.getMessage());
+                }
+            }
+
+            @Override
+            public void onError(@NotNull String errorMsg) {
+                ToastUtils.showToast("活动列表获取失败");
+            }
+        });
+    }
+
+    private void choiceImages() {
+        if (mPaths.size() >= MAX_IMAGES) {
+            return;
+        }
+        ImagePicker imagePicker = ImagePicker.getInstance();
+        imagePicker.setMultiMode(true);
+        imagePicker.setSelectLimit(MAX_IMAGES - mPaths.size());
+        startActivityForResult(new Intent(this, ImageGridActivity.class), REQUEST_PICK_IMAGE);
+    }
+
+    private void save() {
+        int position = spActivity.getSelectedItemPosition();
+        if (position < 0 || position >= mActivityBeans.size()) {
+            ToastUtils.showToast("请选择活动");
+            return;
+        }
+        if (brandText == null) {
+            ToastUtils.showToast("请选择品牌");
+            return;
+        }
+        if (edGoodsName.getText().toString().trim().isEmpty()) {
+            ToastUtils.showToast("请填写商品名称");
+            return;
+        }
+        if (edSize.getText().toString().trim().isEmpty()) {
+            ToastUtils.showToast("请填写尺码");
+            return;
+        }
+        if (edPrice.getText().toString().trim().isEmpty()) {
+            ToastUtils.showToast("请填写商品价格");
+            return;
+        }
+        if (parseNum() <= 0) {
+            ToastUtils.showToast("请填写数量");
+            return;
+        }
+        if (mPaths.isEmpty()) {
+            ToastUtils.showToast("请选择商品图片");
+            return;
+        }
+        showLoading(this, "上传中...");
+        new UpLoadUtils(uploadListener, uploadMutliListener).startUpLoad(mPaths);
+    }
+
+    private int parseNum() {
+        try {
+            return Integer.parseInt(edNum.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private UpLoadUtils.UploadListener uploadListener = new UpLoadUtils.UploadListener() {
+        @Override
+        public void onUploadSuccess(final String url) {
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    addGoods(url);
+                }
+            });
+        }
+
+        @Override
+        public void onUploadFail(Error error) {
+            mainHandler.post(uploadFailed);
+        }
+    };
+
+    private UpLoadUtils.UploadMutliListener uploadMutliListener = new UpLoadUtils.UploadMutliListener() {
+        @Override
+        public void onUpLoadProgress(int i) {
+        }
+
+        @Override
+        public void onUploadMutliSuccess(final ArrayList<String> urls) {
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    addGoods(urls.get(0));
+                }
+            });
+        }
+
+        @Override
+        public void onUploadMutliFail(Error error) {
+            mainHandler.post(uploadFailed);
+        }
+    };
+
+    private final Runnable uploadFailed = new Runnable() {
+        @Override
+        public void run() {
+            ShapeLoadingDialog.cancelDialogForLoading();
+            ToastUtils.showToast("图片上传失败");
+        }
+    };
+
+    /**
+     * 提交商品
+     */
+    private void addGoods(String goodsPic) {
+        Map<String, Map<String, Object>> paramsResult = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
+        params.put("activityId", mActivityBeans.get(spActivity.getSelectedItemPosition()).getId());
+        params.put("brandId", brandId);
+        params.put("goodsName", edGoodsName.getText().toString().trim());
+        params.put("specsName", edSize.getText().toString().trim());
+        params.put("goodsPrice", edPrice.getText().toString().trim());
+        params.put("goodsNum", parseNum());
+        params.put("goodsPic", goodsPic);
+        params.put("storeNo", Constants.STORE_NO);
+        params.put("userName", SpUtils.getInstace(this).getString("verifyPhone", ""));
+        paramsResult.put("data", params);
+        NetWorkUtilsK.Companion.doPostJson(Constants.ADD_GOODS_URL(), paramsResult, new OnRequestListener() {
+            @Override
+            public void onSuccess(@NotNull String t) {
+                CommonParser parser = new Gson().fromJson(t, CommonParser.class);
+                if (parser != null && parser.isStatus() && ("0".equals(parser.getCode()) || "200".equals(parser.getCode()))) {
+                    ToastUtils.showToast("添加成功");
+                    finish();
+                } else if (parser != null) {
+                    ToastUtils.showToast(parser.getMessage());
+                }
+            }
+
+            @Override
+            public void onError(@NotNull String errorMsg) {
+                ToastUtils.showToast("添加失败，请检查网络");
+            }
+        });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (data == null) {
+            return;
+        }
+        if (requestCode == REQUEST_SELECT_BRAND && resultCode == REQUEST_SELECT_BRAND) {
+            brandId = data.getIntExtra("brandId", 0);
+            brandText = data.getStringExtra("brand");
+            tvBrand.setText(brandText);
+        } else if (requestCode == REQUEST_PICK_IMAGE && resultCode == ImagePicker.RESULT_CODE_ITEMS) {
+            ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
+            if (images != null && !images.isEmpty()) {
+                for (ImageItem item : images) {
+                    mPaths.add(item.path);
+                }
+                GlideUtils.loadlocalImage(getApplicationContext(), mPaths.get(0), ivPhoto);
+            }
+        }
+    }
+}

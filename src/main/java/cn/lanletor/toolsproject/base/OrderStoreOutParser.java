@@ -1,0 +1,89 @@
+package cn.lanletor.toolsproject.base;
+
+import java.util.List;
+
+/**
+ * Goods of one brand in a stock-in or stock-out order.
+ */
+public class OrderStoreOutParser {
+
+    private String brandName;
+    private List<ListBean> list;
+
+    public String getBrandName() {
+        return brandName;
+    }
+
+    public void setBrandName(String brandName) {
+        this.brandName = brandName;
+    }
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public void setList(List<ListBean> list) {
+        this.list = list;
+    }
+
+    /**
+     * One goods line: sendNum is the number sent (text), receivedNum the number received.
+     */
+    public static class ListBean {
+
+        private String goodsName;
+        private String goodsColor;
+        private String specsName;
+        private String barCode;
+        private String sendNum;
+        private int receivedNum;
+
+        public String getGoodsName() {
+            return goodsName;
+        }
+
+        public void setGoodsName(String goodsName) {
+            this.goodsName = goodsName;
+        }
+
+        public String getGoodsColor() {
+            return goodsColor;
+        }
+
+        public void setGoodsColor(String goodsColor) {
+            this.goodsColor = goodsColor;
+        }
+
+        public String getSpecsName() {
+            return specsName;
+        }
+
+        public void setSpecsName(String specsName) {
+            this.specsName = specsName;
+        }
+
+        public String getBarCode() {
+            return barCode;
+        }
+
+        public void setBarCode(String barCode) {
+            this.barCode = barCode;
+        }
+
+        public String getSendNum() {
+            return sendNum;
+        }
+
+        public void setSendNum(String sendNum) {
+            this.sendNum = sendNum;
+        }
+
+        public int getReceivedNum() {
+            return receivedNum;
+        }
+
+        public void setReceivedNum(int receivedNum) {
+            this.receivedNum = receivedNum;
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package cn.lanletor.toolsproject.bean;
+
+/**
+ * One line of an order. isOffline 0 means the line can still be picked up here; checked is
+ * the local selection and is not part of the reply.
+ */
+public class OrderDetailBean {
+
+    private String id;
+    private String goods_name;
+    private String goods_color;
+    private String specs_name;
+    private String goods_code;
+    private String goods_price;
+    private String original_price;
+    private int goods_num;
+    private String goods_pic;
+    private int isOffline;
+    private boolean checked;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getGoods_name() {
+        return goods_name;
+    }
+
+    public void setGoods_name(String goods_name) {
+        this.goods_name = goods_name;
+    }
+
+    public String getGoods_color() {
+        return goods_color;
+    }
+
+    public void setGoods_color(String goods_color) {
+        this.goods_color = goods_color;
+    }
+
+    public String getSpecs_name() {
+        return specs_name;
+    }
+
+    public void setSpecs_name(String specs_name) {
+        this.specs_name = specs_name;
+    }
+
+    public String getGoods_code() {
+        return goods_code;
+    }
+
+    public void setGoods_code(String goods_code) {
+        this.goods_code = goods_code;
+    }
+
+    public String getGoods_price() {
+        return goods_price;
+    }
+
+    public void setGoods_price(String goods_price) {
+        this.goods_price = goods_price;
+    }
+
+    public String getOriginal_price() {
+        return original_price;
+    }
+
+    public void setOriginal_price(String original_price) {
+        this.original_price = original_price;
+    }
+
+    public int getGoods_num() {
+        return goods_num;
+    }
+
+    public void setGoods_num(int goods_num) {
+        this.goods_num = goods_num;
+    }
+
+    public String getGoods_pic() {
+        return goods_pic;
+    }
+
+    public void setGoods_pic(String goods_pic) {
+        this.goods_pic = goods_pic;
+    }
+
+    public int getIsOffline() {
+        return isOffline;
+    }
+
+    public void setIsOffline(int isOffline) {
+        this.isOffline = isOffline;
+    }
+
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+}

@@ -1,0 +1,51 @@
+package cn.lanletor.toolsproject.bean;
+
+/**
+ * Asks for an order by id.
+ */
+public class OrderDetailRequest {
+
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    /**
+     * The order, the store asking and the user's status.
+     */
+    public static class DataBean {
+
+        private String storeNo;
+        private String orderId;
+        private int userStatus;
+
+        public String getStoreNo() {
+            return storeNo;
+        }
+
+        public void setStoreNo(String storeNo) {
+            this.storeNo = storeNo;
+        }
+
+        public String getOrderId() {
+            return orderId;
+        }
+
+        public void setOrderId(String orderId) {
+            this.orderId = orderId;
+        }
+
+        public int getUserStatus() {
+            return userStatus;
+        }
+
+        public void setUserStatus(int userStatus) {
+            this.userStatus = userStatus;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package cn.lanletor.toolsproject.bean;
+
+/**
+ * Quick stock-in reply: string describes the goods that differ, empty when none do.
+ */
+public class StoreFinishParser {
+
+    private String string;
+
+    public String getString() {
+        return string;
+    }
+
+    public void setString(String string) {
+        this.string = string;
+    }
+}

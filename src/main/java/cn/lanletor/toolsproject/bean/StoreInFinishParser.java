@@ -1,0 +1,99 @@
+package cn.lanletor.toolsproject.bean;
+
+/**
+ * One finished stock-in as the received list shows it. receivedTime is epoch milliseconds;
+ * feedBack is the text of the differences found, empty or null when there were none.
+ */
+public class StoreInFinishParser {
+
+    private int stockInOrderId;
+    private int stockOutOrderId;
+    private String sendStoreName;
+    private String receivedStoreName;
+    private String senderName;
+    private String receiverName;
+    private int totalSendNum;
+    private int totalReceivedNum;
+    private long receivedTime;
+    private String feedBack;
+
+    public int getStockInOrderId() {
+        return stockInOrderId;
+    }
+
+    public void setStockInOrderId(int stockInOrderId) {
+        this.stockInOrderId = stockInOrderId;
+    }
+
+    public int getStockOutOrderId() {
+        return stockOutOrderId;
+    }
+
+    public void setStockOutOrderId(int stockOutOrderId) {
+        this.stockOutOrderId = stockOutOrderId;
+    }
+
+    public String getSendStoreName() {
+        return sendStoreName;
+    }
+
+    public void setSendStoreName(String sendStoreName) {
+        this.sendStoreName = sendStoreName;
+    }
+
+    public String getReceivedStoreName() {
+        return receivedStoreName;
+    }
+
+    public void setReceivedStoreName(String receivedStoreName) {
+        this.receivedStoreName = receivedStoreName;
+    }
+
+    public String getSenderName() {
+        return senderName;
+    }
+
+    public void setSenderName(String senderName) {
+        this.senderName = senderName;
+    }
+
+    public String getReceiverName() {
+        return receiverName;
+    }
+
+    public void setReceiverName(String receiverName) {
+        this.receiverName = receiverName;
+    }
+
+    public int getTotalSendNum() {
+        return totalSendNum;
+    }
+
+    public void setTotalSendNum(int totalSendNum) {
+        this.totalSendNum = totalSendNum;
+    }
+
+    public int getTotalReceivedNum() {
+        return totalReceivedNum;
+    }
+
+    public void setTotalReceivedNum(int totalReceivedNum) {
+        this.totalReceivedNum = totalReceivedNum;
+    }
+
+    public long getReceivedTime() {
+        return receivedTime;
+    }
+
+    public void setReceivedTime(long receivedTime) {
+        this.receivedTime = receivedTime;
+    }
+
+    public String getFeedBack() {
+        return feedBack;
+    }
+
+    public void setFeedBack(String feedBack) {
+        this.feedBack = feedBack;
+    }
+}

@@ -1,0 +1,31 @@
+package cn.lanletor.toolsproject.bean;
+
+/**
+ * Reply of the upload token request (not enveloped).
+ */
+public class TokenResult {
+
+    private String code;
+    private String uptoken;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getUptoken() {
+        return uptoken;
+    }
+
+    public void setUptoken(String uptoken) {
+        this.uptoken = uptoken;
+    }
+
+    @Override
+    public String toString() {
+        return "TokenResult{code='" + code + "', uptoken='" + uptoken + "'}";
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for ImagePicker (com.lzy.imagepicker.loader.ImageLoader), written from the app's callers.
+package com.lzy.imagepicker.loader;
+
+import android.app.Activity;
+import android.widget.ImageView;
+
+import java.io.Serializable;
+
+public interface ImageLoader extends Serializable {
+
+    void displayImage(Activity activity, String path, ImageView imageView, int width, int height);
+}

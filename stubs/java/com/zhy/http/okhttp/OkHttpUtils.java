@@ -1,0 +1,127 @@
+// Stand-in for com.zhy:okhttputils (OkHttpUtils), written from the app's callers:
+// initClient, getInstance, cancelTag and postString().url().addHeader().mediaType().content().build().execute(callback).
+package com.zhy.http.okhttp;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.io.IOException;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+public class OkHttpUtils {
+
+    private static OkHttpUtils instance;
+    private final OkHttpClient client;
+
+    private OkHttpUtils(OkHttpClient client) {
+        this.client = client;
+    }
+
+    public static synchronized OkHttpUtils initClient(OkHttpClient client) {
+        instance = new OkHttpUtils(client);
+        return instance;
+    }
+
+    public static synchronized OkHttpUtils getInstance() {
+        if (instance == null) {
+            instance = new OkHttpUtils(new OkHttpClient());
+        }
+        return instance;
+    }
+
+    public static PostStringBuilder postString() {
+        return new PostStringBuilder();
+    }
+
+    /** Cancels queued and running calls whose request carries this tag. */
+    public void cancelTag(Object tag) {
+        for (Call call : client.dispatcher().queuedCalls()) {
+            if (tag.equals(call.request().tag())) call.cancel();
+        }
+        for (Call call : client.dispatcher().runningCalls()) {
+            if (tag.equals(call.request().tag())) call.cancel();
+        }
+    }
+
+    public static class PostStringBuilder {
+        private String url;
+        private final Map<String, String> headers = new LinkedHashMap<>();
+        private MediaType mediaType = MediaType.parse("text/plain;charset=utf-8");
+        private String content = "";
+
+        public PostStringBuilder url(String url) {
+            this.url = url;
+            return this;
+        }
+
+        public PostStringBuilder addHeader(String key, String value) {
+            headers.put(key, value);
+            return this;
+        }
+
+        public PostStringBuilder mediaType(MediaType mediaType) {
+            this.mediaType = mediaType;
+            return this;
+        }
+
+        public PostStringBuilder content(String content) {
+            this.content = content;
+            return this;
+        }
+
+        public RequestCall build() {
+            Request.Builder builder = new Request.Builder().url(url).post(RequestBody.create(mediaType, content));
+            for (Map.Entry<String, String> header : headers.entrySet()) {
+                builder.addHeader(header.getKey(), header.getValue());
+            }
+            return new RequestCall(builder.build());
+        }
+    }
+
+    public static class RequestCall {
+        private final Request request;
+
+        RequestCall(Request request) {
+            this.request = request;
+        }
+
+        /** Sends the request; the callback runs on the main thread. */
+        public void execute(final StringCallback callback) {
+            final Handler main = new Handler(Looper.getMainLooper());
+            getInstance().client.newCall(request).enqueue(new Callback() {
+                @Override
+                public void onFailure(final Call call, IOException e) {
+                    final Exception error = e.getMessage() == null ? new IOException(e.toString(), e) : e;
+                    main.post(() -> callback.onError(call, error, 0));
+                }
+
+                @Override
+                public void onResponse(final Call call, Response response) {
+                    try {
+                        if (!response.isSuccessful()) {
+                            onFailure(call, new IOException("request failed, response code is " + response.code()));
+                            return;
+                        }
+                        final String body = response.body().string();
+                        main.post(() -> callback.onResponse(body, 0));
+                    } catch (IOException e) {
+                        onFailure(call, e);
+                    } finally {
+                        response.close();
+                    }
+                }
+            });
+        }
+    }
+}
