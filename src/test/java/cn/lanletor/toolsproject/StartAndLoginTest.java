@@ -1,0 +1,122 @@
+package cn.lanletor.toolsproject;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import cn.lanletor.toolsproject.activity.GoodInStockRecordAct;
+import cn.lanletor.toolsproject.activity.GoodOutStockRecordAct;
+import cn.lanletor.toolsproject.activity.GoodsAddActivity;
+import cn.lanletor.toolsproject.activity.GoodsToolAct;
+import cn.lanletor.toolsproject.activity.LoginActivity;
+import cn.lanletor.toolsproject.activity.MainActivity;
+import cn.lanletor.toolsproject.activity.OrderCashAct;
+import cn.lanletor.toolsproject.activity.SplashActivity;
+import cn.lanletor.toolsproject.downapk.DownApkActivity;
+import cn.lanletor.toolsproject.downapk.MyWebViewActivity;
+import cn.lanletor.toolsproject.utils.sizetransform.SpUtils;
+
+import com.yzq.zxinglibrary.android.CaptureActivity;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J1 to J5: start, web page, update, log in, main screen. */
+public class StartAndLoginTest extends JobTestBase {
+
+    @Test
+    public void startWithNormalAnswerOrNoConfigServerOpensLogin() throws Exception {
+        follow(launch(SplashActivity.class, new Intent()), LoginActivity.class);
+        System.setProperty("toolsproject.config", "http://127.0.0.1:1/web/user/getAppMsg/none");
+        follow(launch(SplashActivity.class, new Intent()), LoginActivity.class);
+    }
+
+    @Test
+    public void webAnswerShowsThePage() throws Exception {
+        servers.useForApp("web");
+        MyWebViewActivity web = follow(launch(SplashActivity.class, new Intent()), MyWebViewActivity.class);
+        WebView view = (WebView) web.findViewById(R.id.web_view);
+        assertEquals(servers.configUrl("x").replace("/web/user/getAppMsg/x", "/page/notice.html"), shadowOf(view).getLastLoadedUrl());
+    }
+
+    @Test
+    public void updateAnswerDownloadsTheApkAndHandsItToTheInstaller() throws Exception {
+        servers.useForApp("update");
+        final DownApkActivity down = follow(launch(SplashActivity.class, new Intent()), DownApkActivity.class);
+        final Intent[] install = new Intent[1];
+        idleUntil(() -> (install[0] = shadowOf(down).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        assertTrue(new File(down.getFilesDir(), "apk/update.apk").length() > 0);
+        assertEquals("100%", ((TextView) down.findViewById(R.id.tv_progress)).getText().toString());
+    }
+
+    @Test
+    public void loginSavesTheSessionAndLaterStartsSkipTheForm() throws Exception {
+        MainActivity main = login();
+        SpUtils sp = SpUtils.getInstace(main);
+        assertTrue(sp.getBoolean("is_login", false));
+        assertEquals("S00000001", sp.getString("store_no", ""));
+        assertTrue(sp.getString("sessionId", "").length() > 0);
+        follow(launch(LoginActivity.class, new Intent()), MainActivity.class);
+    }
+
+    @Test
+    public void loginRefusesEmptyFieldsAndAWrongPassword() throws Exception {
+        LoginActivity login = launch(LoginActivity.class, new Intent());
+        click(login, R.id.btn_login);
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        type(login, R.id.ed_phone, PHONE);
+        click(login, R.id.btn_login);
+        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+        type(login, R.id.ed_password, "000000");
+        click(login, R.id.btn_login);
+        idleUntilToast("账号或密码错误");
+        assertEquals(null, shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void mainScreenShowsStaffStoreAndUnreceivedCount() throws Exception {
+        final MainActivity main = login();
+        final TextView badge = (TextView) main.findViewById(R.id.tv_un_store_in_num);
+        idleUntil(() -> badge.getVisibility() == View.VISIBLE);
+        assertEquals("1", badge.getText().toString());
+        assertEquals("王敏", ((TextView) main.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("总仓", ((TextView) main.findViewById(R.id.tv_store_name)).getText().toString());
+
+        int[] tiles = {R.id.mLlCreatGoods, R.id.mLlOrderCash, R.id.mLlStockTool, R.id.mLlStoreOut, R.id.mLlStoreIn};
+        Class<?>[] screens = {GoodsAddActivity.class, OrderCashAct.class, GoodsToolAct.class, GoodOutStockRecordAct.class, GoodInStockRecordAct.class};
+        for (int i = 0; i < tiles.length; i++) {
+            click(main, tiles[i]);
+            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+        click(main, R.id.mLlOrderSelf);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(CaptureActivity.class.getName(), shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
+
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void logoutAsksClearsTheSessionAndReturnsToLogin() throws Exception {
+        MainActivity main = login();
+        click(main, R.id.mBtnExit);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        follow(main, LoginActivity.class);
+        assertEquals("", SpUtils.getInstace(main).getString("sessionId", "x"));
+        assertTrue(!SpUtils.getInstace(main).getBoolean("is_login", true));
+    }
+}
