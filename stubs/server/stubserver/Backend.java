@@ -148,6 +148,13 @@ public final class Backend {
     public synchronized int stockInOrderCount() { return inOrders.size(); }
     public synchronized int saleCount() { return sales.size(); }
 
+    /** The till sales booked so far, oldest first: each the order's data as received, with orderId and time. */
+    public synchronized List<JsonObject> sales() {
+        List<JsonObject> copy = new ArrayList<>();
+        for (JsonObject sale : sales) copy.add(sale.deepCopy());
+        return copy;
+    }
+
     /** Whether the line of a pickup order has been handed over. */
     public synchronized boolean handedOver(String orderId, String lineId) {
         for (PickupLine l : pickup(orderId).lines) if (l.id.equals(lineId)) return l.isOffline == 1;

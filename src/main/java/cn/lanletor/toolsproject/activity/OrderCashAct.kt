@@ -212,7 +212,7 @@ class OrderCashAct : BaseActivity() {
     internal var ppw: CustomPopWindow? = null
 
     private fun showPopWindow(text: String, isSuccess: Boolean) {
-        val dialog = UIUtils.inflate(R.layout.ppw_cash_order)
+        val dialog = ppw?.mPopupWindow?.contentView ?: UIUtils.inflate(R.layout.ppw_cash_order)
         // The popup window is built once, on the first call, and reused for every later result.
         if (ppw == null) {
             ppw = CustomPopWindow.PopupWindowBuilder(this).setView(dialog)
