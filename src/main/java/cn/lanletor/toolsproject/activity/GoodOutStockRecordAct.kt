@@ -61,12 +61,12 @@ class GoodOutStockRecordAct : BaseActivity(), OnRefreshListener, OnLoadmoreListe
     }
 
     /**
-     * Runs on the main thread for "refresh_store_out" events and reuses the current page and
-     * isRefresh values, so after a load-more it appends that page again rather than rebuilding.
+     * Runs on the main thread for "refresh_store_out" events and reloads from page 1, as a pull
+     * to refresh does.
      */
     @Subscriber(mode = ThreadMode.MAIN, tag = "refresh_store_out")
     internal fun refresh(num: Int) {
-        downLoadStoreOutList()
+        onRefresh(null)
     }
     // =================================接口部分======================================
 
@@ -82,12 +82,10 @@ class GoodOutStockRecordAct : BaseActivity(), OnRefreshListener, OnLoadmoreListe
         NetWorkUtilsK.doPostData(Constants.STORE_OUT_LIST(), refreshLayout = refreshLayout, listener = object : OnRequestDataListener<ArrayList<StoreOutDataParser>> {
             override fun onSuccess(data: ArrayList<StoreOutDataParser>) {
                 if (isRefresh) {
-                    // An empty first page hides the list and shows the empty image; the views are
-                    // not switched back by this code when later data arrives.
-                    if (data.size == 0) {
-                        mRecyclerView.visibility = View.GONE
-                        mIvStoreOutEmpty.visibility = View.VISIBLE
-                    }
+                    // An empty first page hides the list and shows the empty image; a later first
+                    // page with data switches them back.
+                    mRecyclerView.visibility = if (data.size == 0) View.GONE else View.VISIBLE
+                    mIvStoreOutEmpty.visibility = if (data.size == 0) View.VISIBLE else View.GONE
                     adapter = StoreOutRecordAdapter(this@GoodOutStockRecordAct, data)
                     mRecyclerView.layoutManager = LinearLayoutManager(applicationContext)
                     mRecyclerView.itemAnimator = DefaultItemAnimator()
