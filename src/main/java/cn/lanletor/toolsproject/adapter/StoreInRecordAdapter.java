@@ -3,40 +3,28 @@ package cn.lanletor.toolsproject.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import cn.lanletor.toolsproject.R;
 import cn.lanletor.toolsproject.activity.GoodInStoreVerifyAct;
-import cn.lanletor.toolsproject.activity.GoodsOutDetailAct;
 import cn.lanletor.toolsproject.activity.QuickStoreInAct;
 import cn.lanletor.toolsproject.base.BaseHolder;
-import cn.lanletor.toolsproject.base.DefaultAdapter;
 import cn.lanletor.toolsproject.bean.StoreOutDataParser;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
 
 /**
- * Stock-out orders sent to this store and not yet received: verify, quick stock-in, or the detail.
+ * Stock-out orders sent to this store and not yet received: the stock-out row (a tap opens the
+ * detail) with two more actions, verify and quick stock-in.
  */
-public class StoreInRecordAdapter extends DefaultAdapter {
-
-    private Context mContext;
+public class StoreInRecordAdapter extends StoreOutRecordAdapter {
 
     public StoreInRecordAdapter(Context context, List<StoreOutDataParser> infos) {
-        super(infos);
-        mContext = context;
-    }
-
-    public void appendAll(List<StoreOutDataParser> list) {
-        mInfos.addAll(list);
-        notifyDataSetChanged();
+        super(context, infos);
     }
 
     @Override
     public BaseHolder getHolder(View v, int viewType) {
-        return new RecordHolder(v);
+        return new InRecordHolder(v);
     }
 
     @Override
@@ -44,44 +32,17 @@ public class StoreInRecordAdapter extends DefaultAdapter {
         return R.layout.item_store_in_record;
     }
 
-    class RecordHolder extends BaseHolder {
-        TextView tvOrderId;
-        TextView tvStores;
-        TextView tvSender;
-        TextView tvNum;
-        TextView tvTime;
-        TextView btnVerify;
-        TextView btnQuick;
+    class InRecordHolder extends RecordHolder {
 
-        RecordHolder(View itemView) {
+        InRecordHolder(View itemView) {
             super(itemView);
-            tvOrderId = itemView.findViewById(R.id.tv_order_id);
-            tvStores = itemView.findViewById(R.id.tv_stores);
-            tvSender = itemView.findViewById(R.id.tv_sender);
-            tvNum = itemView.findViewById(R.id.tv_num);
-            tvTime = itemView.findViewById(R.id.tv_time);
-            btnVerify = itemView.findViewById(R.id.btn_verify);
-            btnQuick = itemView.findViewById(R.id.btn_quick);
         }
 
         @Override
         public void setData(Object data, int position) {
+            super.setData(data, position);
             final StoreOutDataParser order = (StoreOutDataParser) data;
-            tvOrderId.setText("出库单号：" + order.getStockOutOrderId());
-            tvStores.setText(order.getSendStoreName() + " → " + order.getReceivedStoreName());
-            tvSender.setText("出库人：" + order.getSenderName());
-            tvNum.setText("共" + order.getTotalSendNum() + "件");
-            tvTime.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(order.getSendTime())));
-            itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    Intent intent = new Intent(mContext, GoodsOutDetailAct.class);
-                    intent.putExtra("isStoreIn", false);
-                    intent.putExtra("stockOutOrderId", order.getStockOutOrderId());
-                    mContext.startActivity(intent);
-                }
-            });
-            btnVerify.setOnClickListener(new View.OnClickListener() {
+            itemView.findViewById(R.id.btn_verify).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(mContext, GoodInStoreVerifyAct.class);
@@ -91,7 +52,7 @@ public class StoreInRecordAdapter extends DefaultAdapter {
                     mContext.startActivity(intent);
                 }
             });
-            btnQuick.setOnClickListener(new View.OnClickListener() {
+            itemView.findViewById(R.id.btn_quick).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(mContext, QuickStoreInAct.class);

@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class StoreOutRecordAdapter extends DefaultAdapter {
 
-    private Context mContext;
+    protected Context mContext;
 
     public StoreOutRecordAdapter(Context context, List<StoreOutDataParser> infos) {
         super(infos);

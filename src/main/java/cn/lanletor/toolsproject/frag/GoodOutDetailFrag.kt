@@ -8,6 +8,7 @@ import android.view.View
 import cn.lanletor.toolsproject.R
 import cn.lanletor.toolsproject.adapter.GoodsOutDetailAdapter
 import cn.lanletor.toolsproject.base.BaseFragment
+import cn.lanletor.toolsproject.base.DefaultAdapter
 import cn.lanletor.toolsproject.bean.GoodsBean
 import cn.lanletor.toolsproject.bean.StoreOutParser
 
@@ -19,7 +20,7 @@ import org.simple.eventbus.ThreadMode
 /**
  * Stock-out cart detail: every goods of every brand, one row each.
  */
-class GoodOutDetailFrag : BaseFragment() {
+open class GoodOutDetailFrag : BaseFragment() {
 
     private var list = ArrayList<StoreOutParser>()
 
@@ -36,7 +37,7 @@ class GoodOutDetailFrag : BaseFragment() {
      * The list can arrive before the view exists; it is kept and shown once initData runs.
      */
     @Subscriber(tag = "out_cart_data", mode = ThreadMode.MAIN)
-    internal fun onData(data: ArrayList<StoreOutParser>) {
+    internal open fun onData(data: ArrayList<StoreOutParser>) {
         list = data
         if (view != null) showList()
     }
@@ -44,6 +45,8 @@ class GoodOutDetailFrag : BaseFragment() {
     private fun showList() {
         val goods = ArrayList<GoodsBean>()
         for (brand in list) goods.addAll(brand.list)
-        mRecyclerView.adapter = GoodsOutDetailAdapter(goods)
+        mRecyclerView.adapter = adapter(goods)
     }
+
+    open fun adapter(goods: List<GoodsBean>): DefaultAdapter = GoodsOutDetailAdapter(goods)
 }

@@ -18,7 +18,7 @@ import org.simple.eventbus.ThreadMode
 /**
  * Stock-out cart summary: one line per brand with its unit count, then the total.
  */
-class GoodOutSummarizingFrag : BaseFragment() {
+open class GoodOutSummarizingFrag : BaseFragment() {
 
     private var list = ArrayList<StoreOutParser>()
 
@@ -34,7 +34,7 @@ class GoodOutSummarizingFrag : BaseFragment() {
      * The list can arrive before the view exists; it is kept and shown once initData runs.
      */
     @Subscriber(tag = "out_cart_data", mode = ThreadMode.MAIN)
-    internal fun onData(data: ArrayList<StoreOutParser>) {
+    internal open fun onData(data: ArrayList<StoreOutParser>) {
         list = data
         if (view != null) showList()
     }

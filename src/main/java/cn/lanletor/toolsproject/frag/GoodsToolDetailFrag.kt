@@ -1,49 +1,20 @@
 package cn.lanletor.toolsproject.frag
 
-import android.os.Bundle
-import android.support.v7.widget.LinearLayoutManager
-import android.view.LayoutInflater
-import android.view.View
-
-import cn.lanletor.toolsproject.R
 import cn.lanletor.toolsproject.adapter.GoodsToolDetailAdapter
-import cn.lanletor.toolsproject.base.BaseFragment
+import cn.lanletor.toolsproject.base.DefaultAdapter
 import cn.lanletor.toolsproject.bean.GoodsBean
 import cn.lanletor.toolsproject.bean.StoreOutParser
-
-import kotlinx.android.synthetic.main.frag_goods_tool_detail.*
 
 import org.simple.eventbus.Subscriber
 import org.simple.eventbus.ThreadMode
 
 /**
- * Goods tool detail: every goods of every brand, one row each.
+ * Goods tool detail: the stock-out detail's view, fed by the goods tool's tally, with read-only rows.
  */
-class GoodsToolDetailFrag : BaseFragment() {
+class GoodsToolDetailFrag : GoodOutDetailFrag() {
 
-    private var list = ArrayList<StoreOutParser>()
-
-    override fun initView(inflater: LayoutInflater?): View {
-        return inflater!!.inflate(R.layout.frag_goods_tool_detail, null)
-    }
-
-    override fun initData(savedInstanceState: Bundle?) {
-        mRecyclerView.layoutManager = LinearLayoutManager(activity)
-        showList()
-    }
-
-    /**
-     * The list can arrive before the view exists; it is kept and shown once initData runs.
-     */
     @Subscriber(tag = "goods_tool_data", mode = ThreadMode.MAIN)
-    internal fun onData(data: ArrayList<StoreOutParser>) {
-        list = data
-        if (view != null) showList()
-    }
+    override fun onData(data: ArrayList<StoreOutParser>) = super.onData(data)
 
-    private fun showList() {
-        val goods = ArrayList<GoodsBean>()
-        for (brand in list) goods.addAll(brand.list)
-        mRecyclerView.adapter = GoodsToolDetailAdapter(goods)
-    }
+    override fun adapter(goods: List<GoodsBean>): DefaultAdapter = GoodsToolDetailAdapter(goods)
 }
