@@ -7,10 +7,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import cn.lanletor.toolsproject.activity.LoginActivity;
 import cn.lanletor.toolsproject.activity.MainActivity;
+import cn.lanletor.toolsproject.activity.ScanBarCodeInputAct;
 
+import com.yzq.zxinglibrary.android.CaptureActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -18,12 +24,14 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServers;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,7 +67,11 @@ public abstract class JobTestBase {
     }
 
     protected void idleUntilToast(final String text) throws Exception {
-        idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(() -> text.equals(toast()));
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 
     protected <T extends Activity> T launch(Class<T> screen, Intent intent) {
@@ -67,28 +79,67 @@ public abstract class JobTestBase {
     }
 
     /** Waits for `from` to start `screen`, then starts it with that intent as the system would. */
-    protected <T extends Activity> T follow(final Activity from, Class<T> screen) throws Exception {
-        final Intent[] next = new Intent[1];
-        idleUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-        assertEquals(screen.getName(), next[0].getComponent().getClassName());
-        return launch(screen, next[0]);
+    protected <T extends Activity> T follow(Activity from, Class<T> screen) throws Exception {
+        return launch(screen, started(from, screen, false).intent);
     }
 
     /** Waits for `from` to ask `screen` for a result; runs it with `answer` and hands its result back. */
-    protected <T extends Activity> T answer(final Activity from, Class<T> screen, ScreenAnswer<T> answer) throws Exception {
-        final ShadowActivity.IntentForResult[] request = new ShadowActivity.IntentForResult[1];
-        idleUntil(() -> (request[0] = shadowOf(from).getNextStartedActivityForResult()) != null);
-        assertEquals(screen.getName(), request[0].intent.getComponent().getClassName());
-        T child = launch(screen, request[0].intent);
+    protected <T extends Activity> T answer(Activity from, Class<T> screen, ScreenAnswer<T> answer) throws Exception {
+        IntentForResult request = started(from, screen, true);
+        T child = launch(screen, request.intent);
         answer.run(child);
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull("screen gave no result", shadowOf(child).getResultIntent());
-        shadowOf(from).receiveResult(request[0].intent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        shadowOf(from).receiveResult(request.intent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         return child;
+    }
+
+    /** Waits for `from` to ask `screen` for a result (a scanner reopened after a scan) and backs out of it. */
+    protected void backOut(Activity from, Class<? extends Activity> screen) throws Exception {
+        started(from, screen, true);
+    }
+
+    /**
+     * Robolectric logs every start on two stacks (plain, for a result), newest first, and keeps them until read.
+     * Waits for a start of `screen` (for a result if asked), skipping the other entries; once found, every start
+     * logged before it is history and both stacks are emptied.
+     */
+    private IntentForResult started(Activity from, Class<?> screen, boolean forResult) throws Exception {
+        final ShadowActivity shadow = shadowOf(from);
+        final IntentForResult[] found = new IntentForResult[1];
+        final List<String> skipped = new ArrayList<>();
+        try {
+            idleUntil(() -> {
+                for (IntentForResult next; found[0] == null && (next = shadow.getNextStartedActivityForResult()) != null; ) {
+                    String name = next.intent.getComponent() == null ? String.valueOf(next.intent) : next.intent.getComponent().getClassName();
+                    if (name.equals(screen.getName()) && (!forResult || next.requestCode >= 0)) found[0] = next;
+                    else skipped.add(name + (next.requestCode >= 0 ? " for result" : ""));
+                }
+                return found[0] != null;
+            });
+        } catch (AssertionError e) {
+            fail(screen.getSimpleName() + " was not started" + (forResult ? " for a result" : "") + "; started: " + skipped);
+        }
+        while (shadow.getNextStartedActivityForResult() != null) continue;
+        while (shadow.getNextStartedActivity() != null) continue;
+        return found[0];
     }
 
     protected interface ScreenAnswer<T> {
         void run(T screen) throws Exception;
+    }
+
+    /** Answers the camera stand-in with a scanned code. */
+    protected void scanByCamera(Activity from, String code) throws Exception {
+        answer(from, CaptureActivity.class, c -> typeAndConfirm(c, code));
+    }
+
+    /** Answers the scan-gun screen with a scanned code. */
+    protected void scanByGun(Activity from, String code) throws Exception {
+        answer(from, ScanBarCodeInputAct.class, s -> {
+            type(s, R.id.ed_bar_code, code);
+            click(s, R.id.btn_sure);
+        });
     }
 
     /** Types `text` into the first EditText of the screen and taps its first Button. */
@@ -109,6 +160,34 @@ public abstract class JobTestBase {
         return null;
     }
 
+    /** The child views a list (or any view group) draws now. */
+    protected static List<View> rows(View list) {
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < ((ViewGroup) list).getChildCount(); i++) rows.add(((ViewGroup) list).getChildAt(i));
+        return rows;
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    /** Waits for a popup on screen and returns its content. */
+    protected View popup() throws Exception {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        idleUntil(() -> app.getLatestPopupWindow() != null && app.getLatestPopupWindow().isShowing());
+        return app.getLatestPopupWindow().getContentView();
+    }
+
+    /** Taps the view with that id in the popup on screen. */
+    protected void popupClick(int id) throws Exception {
+        popup().findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     protected void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
     }
@@ -120,9 +199,13 @@ public abstract class JobTestBase {
 
     /** Logs in through LoginActivity as the seeded staff member and returns the main screen it opens. */
     protected MainActivity login() throws Exception {
+        return login(PHONE, PASSWORD);
+    }
+
+    protected MainActivity login(String phone, String password) throws Exception {
         LoginActivity login = launch(LoginActivity.class, new Intent());
-        type(login, R.id.ed_phone, PHONE);
-        type(login, R.id.ed_password, PASSWORD);
+        type(login, R.id.ed_phone, phone);
+        type(login, R.id.ed_password, password);
         click(login, R.id.btn_login);
         return follow(login, MainActivity.class);
     }

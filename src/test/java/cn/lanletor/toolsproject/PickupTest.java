@@ -2,23 +2,16 @@ package cn.lanletor.toolsproject;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import cn.lanletor.toolsproject.activity.MainActivity;
 import cn.lanletor.toolsproject.activity.OrderGoodsListActivity;
-
-import com.yzq.zxinglibrary.android.CaptureActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Backend;
 
@@ -36,28 +29,17 @@ public class PickupTest extends JobTestBase {
     private OrderGoodsListActivity scan(MainActivity main, String orderId) throws Exception {
         click(main, R.id.mLlOrderSelf);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        answer(main, CaptureActivity.class, scanner -> typeAndConfirm(scanner, orderId));
+        scanByCamera(main, orderId);
         return follow(main, OrderGoodsListActivity.class);
-    }
-
-    private static String text(android.app.Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** The goods rows on screen, in order, each group's rows after its activity name. */
     private static List<View> rows(OrderGoodsListActivity screen, List<String> groups) {
         shadowOf(Looper.getMainLooper()).idle();
         List<View> rows = new ArrayList<>();
-        ViewGroup outer = (ViewGroup) screen.findViewById(R.id.m_listview);
-        for (int i = 0; i < outer.getChildCount(); i++) {
-            View group = outer.getChildAt(i);
+        for (View group : rows(screen.findViewById(R.id.m_listview))) {
             if (groups != null) groups.add(text(group, com.lsyparllay.toolsproject.R.id.tv_name));
-            ListView lines = (ListView) group.findViewById(R.id.m_listview);
-            for (int j = 0; j < lines.getChildCount(); j++) rows.add(lines.getChildAt(j));
+            rows.addAll(rows(group.findViewById(R.id.m_listview)));
         }
         return rows;
     }
@@ -90,7 +72,7 @@ public class PickupTest extends JobTestBase {
         type(order, R.id.ed_remark, "本人已取");
         click(order, R.id.tv_save);
         idleUntil(order::isFinishing);
-        assertEquals("操作成功...", ShadowToast.getTextOfLatestToast());
+        assertEquals("操作成功...", toast());
 
         Backend backend = servers.backend();
         assertTrue(backend.handedOver("100001", "501") && backend.handedOver("100001", "502"));
@@ -108,21 +90,18 @@ public class PickupTest extends JobTestBase {
         final OrderGoodsListActivity order = scan(login(), "100001");
         idleUntil(() -> rows(order, null).size() == 3);
         click(order, R.id.tv_save);
-        assertEquals("未选中自提货物", ShadowToast.getTextOfLatestToast());
+        assertEquals("未选中自提货物", toast());
         // checking and unchecking a line leaves nothing checked
         check(order, 0);
         check(order, 0);
         assertEquals("已选择0件", text(order, R.id.tv_select_num));
         click(order, R.id.tv_save);
-        assertEquals("未选中自提货物", ShadowToast.getTextOfLatestToast());
+        assertEquals("未选中自提货物", toast());
 
         check(order, 0);
         check(order, 2);
         click(order, R.id.tv_save);
-        idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(pop.isShowing());
-        ListView shortList = (ListView) pop.getContentView().findViewById(R.id.m_listview);
+        ListView shortList = (ListView) popup().findViewById(R.id.m_listview);
         assertEquals(1, shortList.getAdapter().getCount());
         View shortRow = shortList.getAdapter().getView(0, null, shortList);
         assertEquals("帽子", text(shortRow, R.id.tv_goods_name));
@@ -146,6 +125,6 @@ public class PickupTest extends JobTestBase {
 
         final OrderGoodsListActivity unknown = scan(main, "999999");
         idleUntil(unknown::isFinishing);
-        assertEquals("订单不存在或网络错误，请检查网络后重试... ", ShadowToast.getTextOfLatestToast());
+        assertEquals("订单不存在或网络错误，请检查网络后重试... ", toast());
     }
 }

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -19,7 +18,6 @@ import cn.lanletor.toolsproject.activity.SearchBrandActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lzy.imagepicker.ui.ImageGridActivity;
-import com.yzq.zxinglibrary.android.CaptureActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -27,9 +25,6 @@ import java.nio.file.Files;
 import java.util.Base64;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Backend;
 
@@ -61,9 +56,9 @@ public class SaleTest extends JobTestBase {
     public void tillSaleScansRowsTotalsAndBooksTheSale() throws Exception {
         OrderCashAct cash = openTill();
         click(cash, R.id.mIvScanMore);
-        answer(cash, CaptureActivity.class, c -> typeAndConfirm(c, "6900000000000"));
+        scanByCamera(cash, "6900000000000");
         idleUntilToast("商品不存在");
-        answer(cash, CaptureActivity.class, c -> typeAndConfirm(c, "6901000000011"));
+        scanByCamera(cash, "6901000000011");
         idleUntil(() -> Integer.valueOf(1).equals(cash.findViewById(R.id.mTvGoodsNum).getTag()));
         scan(cash, "6901000000011", 2);
         scan(cash, "6901000000035", 3);
@@ -75,7 +70,7 @@ public class SaleTest extends JobTestBase {
         assertTotals(cash, "合计3件，共", "￥1050");
 
         click(cash, R.id.mTvCashFinish);
-        View popup = popup().getContentView();
+        View popup = popup();
         assertEquals("下单成功", text(popup, R.id.tv_hint));
         assertEquals(8, backend().stock("S00000001", "6901000000011"));
         assertEquals(7, backend().stock("S00000001", "6901000000035"));
@@ -117,7 +112,7 @@ public class SaleTest extends JobTestBase {
         assertTotals(cash, "合计3件，共", "￥30");
 
         click(cash, R.id.mTvCashFinish);
-        View popup = popup().getContentView();
+        View popup = popup();
         JsonObject sale = backend().sales().get(0);
         JsonArray lines = sale.getAsJsonArray("codelessGoodsList");
         assertEquals(1, lines.size());
@@ -142,7 +137,7 @@ public class SaleTest extends JobTestBase {
         assertEquals("请输入所有商品购买价格后提交订单", toast());
         price(cash, 1, "200");
         click(cash, R.id.mTvCashFinish);
-        View popup = popup().getContentView();
+        View popup = popup();
         assertEquals("围巾库存不足", text(popup, R.id.tv_hint));
         popup.findViewById(R.id.tv_sure).performClick();
         assertFalse(cash.isFinishing());
@@ -153,7 +148,7 @@ public class SaleTest extends JobTestBase {
         price(cash, 1, "0");
         assertTotals(cash, "合计3件，共", "￥100");
         click(cash, R.id.mTvCashFinish);
-        assertEquals("下单成功", text(popup().getContentView(), R.id.tv_hint));
+        assertEquals("下单成功", text(popup(), R.id.tv_hint));
         JsonObject sale = backend().sales().get(0);
         JsonArray lines = sale.getAsJsonArray("goodsList");
         assertEquals(1, lines.size());
@@ -161,7 +156,7 @@ public class SaleTest extends JobTestBase {
         assertEquals("1 3 33.33 100", f(line, "goodsId") + " " + f(line, "goodsNum") + " " + f(line, "goodsPrice") + " " + f(sale, "price"));
         assertEquals(7, backend().stock("S00000001", "6901000000011"));
         assertEquals(1, backend().stock("S00000001", "6901000000073"));
-        popup().getContentView().findViewById(R.id.tv_sure).performClick();
+        popupClick(R.id.tv_sure);
         assertTrue(cash.isFinishing());
     }
 
@@ -177,7 +172,7 @@ public class SaleTest extends JobTestBase {
 
         OrderCashAct cash = openTill();
         click(cash, R.id.tv_exit);
-        AddVirtualGoodsAct v = launch(AddVirtualGoodsAct.class, shadowOf(cash).getNextStartedActivityForResult().intent);
+        AddVirtualGoodsAct v = follow(cash, AddVirtualGoodsAct.class);
         fillCodeless(v, "手套", "2", "60");
         pickPhoto(v, "gloves");
         View progress = v.findViewById(R.id.layout_progress);
@@ -187,10 +182,6 @@ public class SaleTest extends JobTestBase {
         assertFalse(v.isFinishing());
         assertNull(shadowOf(v).getResultIntent());
         assertEquals(0, backend().uploadCount());
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     private Backend backend() {
@@ -206,7 +197,7 @@ public class SaleTest extends JobTestBase {
         idleUntil(() -> activities.getCount() == 2);
         activities.setSelection(1);
         chooseBrand(add, 1);
-        assertEquals("森林鹿", text(add.findViewById(android.R.id.content), R.id.tv_brand));
+        assertEquals("森林鹿", text(add, R.id.tv_brand));
         type(add, R.id.ed_goods_name, "卫衣");
         type(add, R.id.ed_size, "L");
         type(add, R.id.ed_price, "128");
@@ -262,7 +253,7 @@ public class SaleTest extends JobTestBase {
     /** Scans code with the camera stand-in and waits until the total count is count. */
     private void scan(OrderCashAct cash, String code, int count) throws Exception {
         click(cash, R.id.mIvScanMore);
-        answer(cash, CaptureActivity.class, c -> typeAndConfirm(c, code));
+        scanByCamera(cash, code);
         idleUntil(() -> Integer.valueOf(count).equals(cash.findViewById(R.id.mTvGoodsNum).getTag()));
     }
 
@@ -278,16 +269,6 @@ public class SaleTest extends JobTestBase {
         ((TextView) row(cash, row).findViewById(R.id.mEtCashPrice)).setText(total);
     }
 
-    private PopupWindow popup() throws Exception {
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        idleUntil(() -> app.getLatestPopupWindow() != null && app.getLatestPopupWindow().isShowing());
-        return app.getLatestPopupWindow();
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     private static void assertRow(View row, String brand, String name, String style, String price, String count) {
         assertEquals(brand, text(row, R.id.mTvViewName));
         assertEquals(name, text(row, R.id.mTvGoodName));
@@ -297,8 +278,7 @@ public class SaleTest extends JobTestBase {
     }
 
     private static void assertTotals(OrderCashAct cash, String count, String price) {
-        View root = cash.findViewById(android.R.id.content);
-        assertEquals(count, text(root, R.id.mTvGoodsNum));
-        assertEquals(price, text(root, R.id.mTvGoodsPrice));
+        assertEquals(count, text(cash, R.id.mTvGoodsNum));
+        assertEquals(price, text(cash, R.id.mTvGoodsPrice));
     }
 }

@@ -26,7 +26,6 @@ import java.io.File;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -59,7 +58,7 @@ public class StartAndLoginTest extends JobTestBase {
         assertEquals(Intent.ACTION_VIEW, install[0].getAction());
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         assertTrue(new File(down.getFilesDir(), "apk/update.apk").length() > 0);
-        assertEquals("100%", ((TextView) down.findViewById(R.id.tv_progress)).getText().toString());
+        assertEquals("100%", text(down, R.id.tv_progress));
     }
 
     @Test
@@ -76,10 +75,10 @@ public class StartAndLoginTest extends JobTestBase {
     public void loginRefusesEmptyFieldsAndAWrongPassword() throws Exception {
         LoginActivity login = launch(LoginActivity.class, new Intent());
         click(login, R.id.btn_login);
-        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入手机号", toast());
         type(login, R.id.ed_phone, PHONE);
         click(login, R.id.btn_login);
-        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入密码", toast());
         type(login, R.id.ed_password, "000000");
         click(login, R.id.btn_login);
         idleUntilToast("账号或密码错误");
@@ -92,8 +91,8 @@ public class StartAndLoginTest extends JobTestBase {
         final TextView badge = (TextView) main.findViewById(R.id.tv_un_store_in_num);
         idleUntil(() -> badge.getVisibility() == View.VISIBLE);
         assertEquals("1", badge.getText().toString());
-        assertEquals("王敏", ((TextView) main.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("总仓", ((TextView) main.findViewById(R.id.tv_store_name)).getText().toString());
+        assertEquals("王敏", text(main, R.id.tv_name));
+        assertEquals("总仓", text(main, R.id.tv_store_name));
 
         int[] tiles = {R.id.mLlCreatGoods, R.id.mLlOrderCash, R.id.mLlStockTool, R.id.mLlStoreOut, R.id.mLlStoreIn};
         Class<?>[] screens = {GoodsAddActivity.class, OrderCashAct.class, GoodsToolAct.class, GoodOutStockRecordAct.class, GoodInStockRecordAct.class};
@@ -106,7 +105,7 @@ public class StartAndLoginTest extends JobTestBase {
         assertEquals(CaptureActivity.class.getName(), shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
 
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertEquals("再按一次退出程序", toast());
     }
 
     @Test

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import cn.lanletor.toolsproject.activity.GoodInStockRecordAct;
@@ -26,8 +25,6 @@ import cn.lanletor.toolsproject.frag.StoreInUnfinishFrag;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -55,17 +52,14 @@ public class StockInTest extends JobTestBase {
     public void verifyCountsScansAndListsWhatDiffersFromTheOrder() throws Exception {
         MainActivity main = login();
         GoodInStoreVerifyAct verify = verifyScreen(openRecords(main));
-        scanByCamera(verify, "6901000000035");
+        scanAll(verify, "6901000000035");
         idleUntil(() -> "(1)入库|".equals(texts(verify.findViewById(R.id.mBtnOutStock))));
         click(verify, R.id.mBtnScanGun);
-        answer(verify, ScanBarCodeInputAct.class, s -> {
-            type(s, R.id.ed_bar_code, "6901000000011");
-            click(s, R.id.btn_sure);
-        });
+        scanByGun(verify, "6901000000011");
         idleUntil(() -> "(2)入库|".equals(texts(verify.findViewById(R.id.mBtnOutStock))));
         String cart = texts(verify.findViewById(R.id.mListView));
         assertTrue(cart, cart.contains("森林鹿|1件|") && cart.contains("北极光|1件|"));
-        leaveReopened(verify);
+        backOut(verify, ScanBarCodeInputAct.class);
         GoodInStoreResultAct result = confirm(verify);
         assertDifferences(result);
         assertEquals(11, servers.backend().stock("S00000001", "6901000000011"));
@@ -81,7 +75,7 @@ public class StockInTest extends JobTestBase {
     public void feedbackOfAFinishedOrderShowsItsDifferencesFromTheBackend() throws Exception {
         MainActivity main = login();
         GoodInStoreVerifyAct verify = verifyScreen(openRecords(main));
-        scanByCamera(verify, "6901000000035", "6901000000011");
+        scanAll(verify, "6901000000035", "6901000000011");
         confirm(verify);
         GoodInStockRecordAct records = openRecords(main);
         View row = firstRow(records, StoreInFinishFrag.class);
@@ -98,7 +92,7 @@ public class StockInTest extends JobTestBase {
     @Test
     public void verifyingExactlyWhatWasSentShowsTheSuccessImage() throws Exception {
         GoodInStoreVerifyAct verify = verifyScreen(openRecords(login()));
-        scanByCamera(verify, "6901000000035", "6901000000035", "6901000000042",
+        scanAll(verify, "6901000000035", "6901000000035", "6901000000042",
                 "6901000000066", "6901000000066", "6901000000066");
         idleUntil(() -> "(6)入库|".equals(texts(verify.findViewById(R.id.mBtnOutStock))));
         GoodInStoreResultAct result = confirm(verify);
@@ -108,7 +102,7 @@ public class StockInTest extends JobTestBase {
     @Test
     public void verifyLoadsTheCartAndRestartAsksThenEmptiesItAndCloses() throws Exception {
         GoodInStockRecordAct records = openRecords(login());
-        scanByCamera(verifyScreen(records), "6901000000035");
+        scanAll(verifyScreen(records), "6901000000035");
         GoodInStoreVerifyAct verify = verifyScreen(records);
         idleUntil(() -> "(1)入库|".equals(texts(verify.findViewById(R.id.mBtnOutStock))));
         click(verify, R.id.tv_exit);
@@ -120,7 +114,7 @@ public class StockInTest extends JobTestBase {
         idleUntilToast("清空成功");
         assertTrue(verify.isFinishing());
         GoodInStoreVerifyAct again = verifyScreen(records);
-        scanByCamera(again, "6901000000035");
+        scanAll(again, "6901000000035");
         confirm(again);
         assertEquals(8 + 1, servers.backend().stock("S00000001", "6901000000035"));
     }
@@ -149,7 +143,7 @@ public class StockInTest extends JobTestBase {
         QuickStoreInAct quick = fromRow(openRecords(login()), R.id.btn_quick, QuickStoreInAct.class);
         click(quick, R.id.mTvStoreFinish);
         popupClick(R.id.tv_sure);
-        assertEquals("请添加入库商品", ShadowToast.getTextOfLatestToast());
+        assertEquals("请添加入库商品", toast());
         click(quick, R.id.mTvAddBrand);
         ((EditText) quick.findViewById(R.id.mEtStoreNum)).setText("5");
         brandRow(quick, "海风", "3");
@@ -174,22 +168,14 @@ public class StockInTest extends JobTestBase {
     /** Taps a button of the first unfinished row and follows to its screen. */
     private <T extends Activity> T fromRow(GoodInStockRecordAct records, int button, Class<T> screen) throws Exception {
         firstRow(records, StoreInUnfinishFrag.class).findViewById(button).performClick();
-        T next = follow(records, screen);
-        forgetStarts(next);
-        return next;
+        return follow(records, screen);
     }
 
     /** Scans the codes with the camera, each in the scanner the screen reopens after the last add. */
-    private void scanByCamera(GoodInStoreVerifyAct verify, String... codes) throws Exception {
+    private void scanAll(GoodInStoreVerifyAct verify, String... codes) throws Exception {
         click(verify, R.id.mBtnAddGood);
-        for (String code : codes) answer(verify, CaptureActivity.class, s -> typeAndConfirm(s, code));
-        leaveReopened(verify);
-    }
-
-    /** Waits for the scanner the screen reopens once a scan is added; the user closes it. */
-    private void leaveReopened(Activity verify) throws Exception {
-        idleUntil(() -> shadowOf(verify).getNextStartedActivityForResult() != null);
-        forgetStarts(verify);
+        for (String code : codes) scanByCamera(verify, code);
+        backOut(verify, CaptureActivity.class);
     }
 
     private GoodInStoreResultAct confirm(GoodInStoreVerifyAct verify) throws Exception {
@@ -226,12 +212,6 @@ public class StockInTest extends JobTestBase {
         ((EditText) row.findViewById(R.id.mEtStoreNum)).setText(num);
     }
 
-    /** Robolectric logs each start on two stacks (plain, for result): drops those handled. */
-    private void forgetStarts(Activity screen) {
-        while (shadowOf(screen).getNextStartedActivityForResult() != null) ;
-        while (shadowOf(screen).getNextStartedActivity() != null) ;
-    }
-
     private View tab(GoodInStockRecordAct records, Class<?> frag) {
         for (Fragment f : records.getSupportFragmentManager().getFragments()) {
             if (frag.isInstance(f)) return f.getView();
@@ -252,18 +232,6 @@ public class StockInTest extends JobTestBase {
         RecyclerView list = list(records, frag);
         idleUntil(() -> list.getChildCount() > 0);
         return list.getChildAt(0);
-    }
-
-    /** The content of the popup on screen, or null. */
-    private View popup() {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return popup != null && popup.isShowing() ? popup.getContentView() : null;
-    }
-
-    private void popupClick(int id) {
-        assertTrue("no popup", popup() != null);
-        popup().findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The texts shown in the view (none for null), each followed by "|". */

@@ -23,9 +23,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,33 +36,21 @@ public class StockOutTest extends JobTestBase {
         MainActivity main = login();
         click(main, R.id.mLlStockTool);
         GoodsToolAct tool = follow(main, GoodsToolAct.class);
-        startScanning(tool, R.id.mBtnAddGood);
-        scan(tool, BLACK_M);
-        closeScanner(tool, CaptureActivity.class);
-        startScanning(tool, R.id.mBtnScanGun);
-        gun(tool, KNIT);
-        gun(tool, "6909999999999");
+        click(tool, R.id.mBtnAddGood);
+        scanByCamera(tool, BLACK_M);
+        backOut(tool, CaptureActivity.class);
+        click(tool, R.id.mBtnScanGun);
+        // a repeat adds to its goods, a new goods joins its brand or makes a new group
+        for (String code : new String[]{KNIT, BLACK_L, KNIT, BLACK_M}) scanByGun(tool, code);
+        scanByGun(tool, "6909999999999");
         idleUntilToast("商品不存在");
-        closeScanner(tool, ScanBarCodeInputAct.class);
-        expectTally(tool, "北极光 1件", "森林鹿 1件", "合计2件", "detail 1 1");
-    }
-
-    @Test
-    public void toolTallyAddsRepeatsToTheGoodsAndNewGoodsToTheirBrand() throws Exception {
-        login();
-        GoodsToolAct tool = launch(GoodsToolAct.class, new Intent());
-        startScanning(tool, R.id.mBtnScanGun);
-        for (String code : new String[]{BLACK_M, KNIT, BLACK_L, KNIT, BLACK_M}) gun(tool, code);
+        backOut(tool, ScanBarCodeInputAct.class);
         expectTally(tool, "北极光 3件", "森林鹿 2件", "合计5件", "detail 2 1 2");
     }
 
     @Test
     public void recordsListTheStoresOrdersAndOpenTheDetail() throws Exception {
-        LoginActivity login = launch(LoginActivity.class, new Intent());
-        type(login, R.id.ed_phone, "13800000002");
-        type(login, R.id.ed_password, "654321");
-        click(login, R.id.btn_login);
-        MainActivity main = follow(login, MainActivity.class);
+        MainActivity main = login("13800000002", "654321");
         click(main, R.id.mLlStoreOut);
         GoodOutStockRecordAct records = follow(main, GoodOutStockRecordAct.class);
         idleUntil(() -> rows(records).size() == 1);
@@ -87,11 +72,11 @@ public class StockOutTest extends JobTestBase {
         idleUntil(() -> stores.getChildCount() == 2);
         stores.performItemClick(stores.getChildAt(0), 0, 0);
         GoodOutStockAct out = follow(choose, GoodOutStockAct.class);
-        startScanning(out, R.id.mBtnAddGood);
-        scan(out, BLACK_M);
-        scan(out, BLACK_M);
+        click(out, R.id.mBtnAddGood);
+        scanByCamera(out, BLACK_M);
+        scanByCamera(out, BLACK_M);
         idleUntil(() -> "(2)出库".equals(label(out)));
-        closeScanner(out, CaptureActivity.class);
+        backOut(out, CaptureActivity.class);
         confirm(out);
         idleUntil(() -> out.findViewById(R.id.mBtnBackHome).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, out.findViewById(R.id.mBtnStoreOutOrder).getVisibility());
@@ -104,11 +89,11 @@ public class StockOutTest extends JobTestBase {
     public void cartCountsStayWithinZeroAndStockAndACountAboveTheStockLeftBooksNothing() throws Exception {
         login();
         GoodOutStockAct out = cart("S00000002", SCARF);
-        startScanning(out, R.id.mBtnAddGood);
-        scan(out, BLACK_M);
-        closeScanner(out, CaptureActivity.class);
+        click(out, R.id.mBtnAddGood);
+        scanByCamera(out, BLACK_M);
+        backOut(out, CaptureActivity.class);
         tap(out, 0, R.id.btnIncrease);
-        assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
+        assertEquals("库存不足", toast());
         tap(out, 0, R.id.btnDecrease);
         expectTally(out, "Lumen 0件", "北极光 1件", "合计1件", "detail 0 1");
         tap(out, 0, R.id.btnDecrease);
@@ -160,9 +145,9 @@ public class StockOutTest extends JobTestBase {
 
         GoodInStoreVerifyAct verify = launch(GoodInStoreVerifyAct.class, new Intent().putExtra("stockOutOrderId", 1)
                 .putExtra("sendStoreNo", "S00000002").putExtra("receivedStoreNo", "S00000001"));
-        startScanning(verify, R.id.mBtnAddGood);
-        scan(verify, KNIT);
-        closeScanner(verify, CaptureActivity.class);
+        click(verify, R.id.mBtnAddGood);
+        scanByCamera(verify, KNIT);
+        backOut(verify, CaptureActivity.class);
         idleUntil(() -> "(1)入库".equals(label(verify)));
         confirm(verify);
         idleUntil(() -> servers.backend().stockInOrderCount() == 1);
@@ -171,42 +156,18 @@ public class StockOutTest extends JobTestBase {
                 "针织衫 S少1件；牛仔裤 30少1件；T恤 XL少3件", date, "森林鹿 1件: 1件 0件", "海风 0件: 0件"), detail(in));
     }
 
-    /** Taps a scan button once earlier starts are off Robolectric's list of requests. */
-    private void startScanning(Activity screen, int button) {
-        while (shadowOf(screen).getNextStartedActivityForResult() != null) continue;
-        click(screen, button);
-    }
-
-    private void scan(Activity from, String code) throws Exception {
-        answer(from, CaptureActivity.class, s -> typeAndConfirm(s, code));
-    }
-
-    private void gun(Activity from, String code) throws Exception {
-        answer(from, ScanBarCodeInputAct.class, s -> {
-            type(s, R.id.ed_bar_code, code);
-            click(s, R.id.btn_sure);
-        });
-    }
-
-    /** The scanner reopens after a scan; the user backs out of it. */
-    private void closeScanner(Activity from, Class<?> scanner) throws Exception {
-        final ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
-        idleUntil(() -> (next[0] = shadowOf(from).getNextStartedActivityForResult()) != null);
-        assertEquals(scanner.getName(), next[0].intent.getComponent().getClassName());
-    }
-
-    private void confirm(Activity screen) {
+    private void confirm(Activity screen) throws Exception {
         click(screen, R.id.mBtnOutStock);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_sure).performClick();
+        popupClick(R.id.tv_sure);
     }
 
     /** A stock-out screen to storeNo, opened as StoreChooseAct opens it, with one goods in its cart. */
     private GoodOutStockAct cart(String storeNo, String code) throws Exception {
         GoodOutStockAct out = launch(GoodOutStockAct.class, new Intent().putExtra("storeName", storeNo).putExtra("storeNo", storeNo));
-        startScanning(out, R.id.mBtnAddGood);
-        scan(out, code);
+        click(out, R.id.mBtnAddGood);
+        scanByCamera(out, code);
         idleUntil(() -> "(1)出库".equals(label(out)));
-        closeScanner(out, CaptureActivity.class);
+        backOut(out, CaptureActivity.class);
         return out;
     }
 
@@ -242,10 +203,7 @@ public class StockOutTest extends JobTestBase {
 
     private static List<View> rows(Activity screen) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        ViewGroup list = (ViewGroup) screen.findViewById(R.id.mRecyclerView);
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) rows.add(list.getChildAt(i));
-        return rows;
+        return rows(screen.findViewById(R.id.mRecyclerView));
     }
 
     /** How many orders the records list holds (none while it is hidden). */
@@ -297,13 +255,5 @@ public class StockOutTest extends JobTestBase {
 
     private static String label(Activity screen) {
         return text(screen, R.id.mBtnOutStock);
-    }
-
-    private static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

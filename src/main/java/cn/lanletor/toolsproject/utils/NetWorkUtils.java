@@ -45,17 +45,11 @@ public class NetWorkUtils {
      * POSTs the JSON text to url.
      */
     public static void doPostJsonString(String url, String json, Class clz, OnRequestListener listener) {
-        Request request;
-        try {
-            request = new Request.Builder()
-                    .url(url)
-                    .addHeader("sessionId", sessionId())
-                    .post(RequestBody.create(JSON, json))
-                    .build();
-        } catch (IllegalArgumentException e) {
-            deliverError(listener, e.getMessage());
-            return;
-        }
+        Request request = new Request.Builder()
+                .url(url)
+                .addHeader("sessionId", sessionId())
+                .post(RequestBody.create(JSON, json))
+                .build();
         enqueue(request, clz, listener);
     }
 
@@ -63,12 +57,7 @@ public class NetWorkUtils {
      * GETs url with params appended as a URL-encoded query string.
      */
     public static void doGET(String url, HashMap<String, String> params, Class clz, OnRequestListener listener) {
-        HttpUrl httpUrl = HttpUrl.parse(url);
-        if (httpUrl == null) {
-            deliverError(listener, "bad url: " + url);
-            return;
-        }
-        HttpUrl.Builder builder = httpUrl.newBuilder();
+        HttpUrl.Builder builder = HttpUrl.parse(url).newBuilder();
         if (params != null) {
             for (Map.Entry<String, String> entry : params.entrySet()) {
                 builder.addQueryParameter(entry.getKey(), entry.getValue());
