@@ -11,13 +11,7 @@ import cn.lanletor.toolsproject.ToolsApplication;
  */
 public class ToastUtils {
 
-    /**
-     * A null text shows nothing.
-     */
     public static void showToast(final String text) {
-        if (text == null) {
-            return;
-        }
         if (Looper.myLooper() == Looper.getMainLooper()) {
             Toast.makeText(ToolsApplication.getContext(), text, Toast.LENGTH_SHORT).show();
         } else {
