@@ -15,21 +15,18 @@ import com.google.gson.JsonParser;
 
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.BiFunction;
-
-import javax.crypto.Mac;
-import javax.crypto.spec.SecretKeySpec;
 
 public final class Backend {
 
@@ -55,7 +52,7 @@ public final class Backend {
     }
     static final class PickupLine { String id; String activityName; String barCode; String goodsPrice; String originalPrice; int goodsNum; int isOffline; }
     static final class Pickup { String orderId; String contacts; String remark; String orderPrice; List<PickupLine> lines; }
-    static final class Qiniu { String accessKey; String secretKey; String bucket; }
+    static final class Qiniu { String accessKey; String bucket; }
     static final class Seed {
         List<Store> stores; List<Staff> staff; List<Named> brands; List<Named> activities; List<Goods> goods;
         Goods replaceGoods; List<OutOrder> outOrders; List<Pickup> pickupOrders; Qiniu qiniu;
@@ -84,6 +81,7 @@ public final class Backend {
     private final Map<Integer, LinkedHashMap<Integer, Integer>> inCarts = new HashMap<>();
     private final List<JsonObject> sales = new ArrayList<>();
     private final Map<String, byte[]> uploads = new LinkedHashMap<>();
+    private final Set<String> tokens = new HashSet<>();
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private int nextGoodsId = 1;
     private int nextOutId = 1;
@@ -149,11 +147,7 @@ public final class Backend {
     public synchronized int saleCount() { return sales.size(); }
 
     /** The till sales booked so far, oldest first: each the order's data as received, with orderId and time. */
-    public synchronized List<JsonObject> sales() {
-        List<JsonObject> copy = new ArrayList<>();
-        for (JsonObject sale : sales) copy.add(sale.deepCopy());
-        return copy;
-    }
+    public synchronized List<JsonObject> sales() { return new ArrayList<>(sales); }
 
     /** Whether the line of a pickup order has been handed over. */
     public synchronized boolean handedOver(String orderId, String lineId) {
@@ -167,10 +161,8 @@ public final class Backend {
     synchronized String handle(String method, String path, Map<String, String> query, String sessionId, String body) {
         if ((P + "multiMedia/uploadImg").equals(path)) return qiniuToken(query);
         if (!(P + "user/loginv3").equals(path) && !sessions.containsKey(sessionId)) {
-            Envelope env = new Envelope();
-            env.put("status", false);
+            Envelope env = refusal("请先登录");
             env.put("code", "401");
-            env.put("message", "请先登录");
             return gson.toJson(env);
         }
         try {
@@ -197,19 +189,8 @@ public final class Backend {
         }
     }
 
-    /** Checks an upload token: issued by us (access key and HMAC) and not past its deadline. */
-    synchronized boolean tokenValid(String token) {
-        if (token == null) return false;
-        String[] parts = token.split(":");
-        if (parts.length != 3 || !parts[0].equals(seed.qiniu.accessKey)) return false;
-        if (!MessageDigest.isEqual(parts[1].getBytes(StandardCharsets.UTF_8), sign(parts[2]).getBytes(StandardCharsets.UTF_8))) return false;
-        try {
-            JsonObject policy = JsonParser.parseString(new String(Base64.getUrlDecoder().decode(parts[2]), StandardCharsets.UTF_8)).getAsJsonObject();
-            return policy.get("deadline").getAsLong() >= System.currentTimeMillis() / 1000;
-        } catch (RuntimeException e) {
-            return false;
-        }
-    }
+    /** Whether we issued this upload token. */
+    synchronized boolean tokenValid(String token) { return tokens.contains(token); }
 
     synchronized void keepUpload(String key, byte[] file) { uploads.put(key, file); }
 
@@ -218,27 +199,17 @@ public final class Backend {
         for (Session s : sessions.values()) {
             if (s.staff.wxUid.equals(query.get("wxUid")) && s.wxSid.equals(query.get("wxSid"))) {
                 String policy = "{\"scope\":\"" + seed.qiniu.bucket + "\",\"deadline\":" + (System.currentTimeMillis() / 1000 + 3600) + "}";
-                String encoded = b64(policy.getBytes(StandardCharsets.UTF_8));
+                String token = seed.qiniu.accessKey + ":" + hex(20) + ":"
+                        + Base64.getUrlEncoder().encodeToString(policy.getBytes(StandardCharsets.UTF_8));
+                tokens.add(token);
                 reply.put("code", "200");
-                reply.put("uptoken", seed.qiniu.accessKey + ":" + sign(encoded) + ":" + encoded);
+                reply.put("uptoken", token);
                 return gson.toJson(reply);
             }
         }
         reply.put("code", "401");
         return gson.toJson(reply);
     }
-
-    private String sign(String encodedPolicy) {
-        try {
-            Mac mac = Mac.getInstance("HmacSHA1");
-            mac.init(new SecretKeySpec(seed.qiniu.secretKey.getBytes(StandardCharsets.UTF_8), "HmacSHA1"));
-            return b64(mac.doFinal(encodedPolicy.getBytes(StandardCharsets.UTF_8)));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static String b64(byte[] bytes) { return Base64.getUrlEncoder().encodeToString(bytes); }
 
     // ---- login, stores, brands, activities, goods ----
 

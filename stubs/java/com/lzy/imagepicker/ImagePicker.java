@@ -1,5 +1,5 @@
-// Stand-in for ImagePicker (com.lzy.imagepicker.ImagePicker), written from the app's callers:
-// the shared settings the app sets, read by ImageGridActivity (select limit and image loader).
+// Stand-in for ImagePicker (com.lzy.imagepicker.ImagePicker), written from the app's callers: the shared settings
+// the app sets; ImageGridActivity honours the select limit, and its plain list has no use for the others.
 package com.lzy.imagepicker;
 
 import com.lzy.imagepicker.loader.ImageLoader;
@@ -10,45 +10,12 @@ public class ImagePicker {
     public static final int RESULT_CODE_ITEMS = 1004;
     public static final String EXTRA_RESULT_ITEMS = "extra_result_items";
 
-    private static ImagePicker instance;
+    private static final ImagePicker instance = new ImagePicker();
 
-    private ImageLoader imageLoader;
-    private boolean showCamera;
-    private boolean crop;
-    private boolean saveRectangle;
     private int selectLimit = 9;
-    private CropImageView.Style style;
-    private int focusWidth;
-    private int focusHeight;
-    private int outPutX;
-    private int outPutY;
-    private boolean multiMode;
 
-    public static synchronized ImagePicker getInstance() {
-        if (instance == null) {
-            instance = new ImagePicker();
-        }
+    public static ImagePicker getInstance() {
         return instance;
-    }
-
-    public ImageLoader getImageLoader() {
-        return imageLoader;
-    }
-
-    public void setImageLoader(ImageLoader imageLoader) {
-        this.imageLoader = imageLoader;
-    }
-
-    public void setShowCamera(boolean showCamera) {
-        this.showCamera = showCamera;
-    }
-
-    public void setCrop(boolean crop) {
-        this.crop = crop;
-    }
-
-    public void setSaveRectangle(boolean saveRectangle) {
-        this.saveRectangle = saveRectangle;
     }
 
     public int getSelectLimit() {
@@ -59,27 +26,23 @@ public class ImagePicker {
         this.selectLimit = selectLimit;
     }
 
-    public void setStyle(CropImageView.Style style) {
-        this.style = style;
-    }
+    public void setImageLoader(ImageLoader imageLoader) { }
 
-    public void setFocusWidth(int focusWidth) {
-        this.focusWidth = focusWidth;
-    }
+    public void setShowCamera(boolean showCamera) { }
 
-    public void setFocusHeight(int focusHeight) {
-        this.focusHeight = focusHeight;
-    }
+    public void setCrop(boolean crop) { }
 
-    public void setOutPutX(int outPutX) {
-        this.outPutX = outPutX;
-    }
+    public void setSaveRectangle(boolean saveRectangle) { }
 
-    public void setOutPutY(int outPutY) {
-        this.outPutY = outPutY;
-    }
+    public void setStyle(CropImageView.Style style) { }
 
-    public void setMultiMode(boolean multiMode) {
-        this.multiMode = multiMode;
-    }
+    public void setFocusWidth(int focusWidth) { }
+
+    public void setFocusHeight(int focusHeight) { }
+
+    public void setOutPutX(int outPutX) { }
+
+    public void setOutPutY(int outPutY) { }
+
+    public void setMultiMode(boolean multiMode) { }
 }

@@ -1,10 +1,12 @@
 // Stand-in for AndroidEventBus (org.simple.eventbus.EventBus), written from the app's callers:
-// getDefault(), register(Object), unregister(Object), post(Object event, String tag) to @Subscriber methods.
+// getDefault(), register(Object), unregister(Object), post(Object event, String tag) to @Subscriber methods,
+// delivered on the main thread.
 package org.simple.eventbus;
 
 import android.os.Handler;
 import android.os.Looper;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -24,18 +26,16 @@ public class EventBus {
     }
 
     public synchronized void register(Object subscriber) {
-        if (isRegistered(subscriber)) return;
+        for (Subscription s : subscriptions) if (s.target == subscriber) return;
         Set<String> seen = new HashSet<>();
-        for (Class<?> c = subscriber.getClass(); c != null; c = c.getSuperclass()) {
-            String name = c.getName();
-            if (name.startsWith("java.") || name.startsWith("android.") || name.startsWith("androidx.")) break;
+        for (Class<?> c = subscriber.getClass(); c != null && !c.getName().startsWith("android"); c = c.getSuperclass()) {
             for (Method method : c.getDeclaredMethods()) {
                 Subscriber annotation = method.getAnnotation(Subscriber.class);
                 if (annotation == null || method.getParameterTypes().length != 1) continue;
                 // an overridden subscriber method is delivered once, through the subclass
                 if (!seen.add(method.getName() + "(" + method.getParameterTypes()[0].getName() + ")")) continue;
                 method.setAccessible(true);
-                subscriptions.add(new Subscription(subscriber, method, annotation.tag(), annotation.mode()));
+                subscriptions.add(new Subscription(subscriber, method, annotation.tag()));
             }
         }
     }
@@ -50,20 +50,17 @@ public class EventBus {
         List<Subscription> matches = new ArrayList<>();
         synchronized (this) {
             for (Subscription s : subscriptions) {
-                if (s.tag.equals(tag == null ? "" : tag) && box(s.method.getParameterTypes()[0]).isInstance(event)) {
-                    matches.add(s);
-                }
+                Class<?> type = s.method.getParameterTypes()[0];
+                // a primitive parameter takes its boxed event
+                if (type.isPrimitive()) type = Array.get(Array.newInstance(type, 1), 0).getClass();
+                if (s.tag.equals(tag == null ? "" : tag) && type.isInstance(event)) matches.add(s);
             }
         }
         for (final Subscription s : matches) {
-            Runnable delivery = () -> deliver(s, event);
-            if (s.mode == ThreadMode.POST
-                    || (s.mode == ThreadMode.MAIN && Looper.myLooper() == Looper.getMainLooper())) {
+            if (Looper.myLooper() == Looper.getMainLooper()) {
                 s.invoke(event);
-            } else if (s.mode == ThreadMode.MAIN) {
-                new Handler(Looper.getMainLooper()).post(delivery);
             } else {
-                new Thread(delivery).start();
+                new Handler(Looper.getMainLooper()).post(() -> deliver(s, event));
             }
         }
     }
@@ -76,36 +73,15 @@ public class EventBus {
         s.invoke(event);
     }
 
-    private boolean isRegistered(Object subscriber) {
-        for (Subscription s : subscriptions) {
-            if (s.target == subscriber) return true;
-        }
-        return false;
-    }
-
-    private static Class<?> box(Class<?> type) {
-        if (!type.isPrimitive()) return type;
-        if (type == int.class) return Integer.class;
-        if (type == long.class) return Long.class;
-        if (type == boolean.class) return Boolean.class;
-        if (type == double.class) return Double.class;
-        if (type == float.class) return Float.class;
-        if (type == short.class) return Short.class;
-        if (type == byte.class) return Byte.class;
-        return Character.class;
-    }
-
     private static final class Subscription {
         final Object target;
         final Method method;
         final String tag;
-        final ThreadMode mode;
 
-        Subscription(Object target, Method method, String tag, ThreadMode mode) {
+        Subscription(Object target, Method method, String tag) {
             this.target = target;
             this.method = method;
             this.tag = tag;
-            this.mode = mode;
         }
 
         void invoke(Object event) {

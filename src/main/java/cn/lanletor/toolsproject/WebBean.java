@@ -38,24 +38,12 @@ public class WebBean {
             return vs;
         }
 
-        public void setVs(String vs) {
-            this.vs = vs;
-        }
-
         public String getUrl() {
             return url;
         }
 
-        public void setUrl(String url) {
-            this.url = url;
-        }
-
         public String getUd() {
             return ud;
-        }
-
-        public void setUd(String ud) {
-            this.ud = ud;
         }
     }
 }

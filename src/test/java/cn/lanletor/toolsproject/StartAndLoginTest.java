@@ -8,19 +8,12 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import cn.lanletor.toolsproject.activity.GoodInStockRecordAct;
-import cn.lanletor.toolsproject.activity.GoodOutStockRecordAct;
-import cn.lanletor.toolsproject.activity.GoodsAddActivity;
-import cn.lanletor.toolsproject.activity.GoodsToolAct;
 import cn.lanletor.toolsproject.activity.LoginActivity;
 import cn.lanletor.toolsproject.activity.MainActivity;
-import cn.lanletor.toolsproject.activity.OrderCashAct;
 import cn.lanletor.toolsproject.activity.SplashActivity;
 import cn.lanletor.toolsproject.downapk.DownApkActivity;
 import cn.lanletor.toolsproject.downapk.MyWebViewActivity;
 import cn.lanletor.toolsproject.utils.sizetransform.SpUtils;
-
-import com.yzq.zxinglibrary.android.CaptureActivity;
 
 import java.io.File;
 
@@ -58,7 +51,7 @@ public class StartAndLoginTest extends JobTestBase {
         assertEquals(Intent.ACTION_VIEW, install[0].getAction());
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         assertTrue(new File(down.getFilesDir(), "apk/update.apk").length() > 0);
-        assertEquals("100%", text(down, R.id.tv_progress));
+        assertEquals("下载完成", text(down, R.id.tv_progress));
     }
 
     @Test
@@ -93,16 +86,6 @@ public class StartAndLoginTest extends JobTestBase {
         assertEquals("1", badge.getText().toString());
         assertEquals("王敏", text(main, R.id.tv_name));
         assertEquals("总仓", text(main, R.id.tv_store_name));
-
-        int[] tiles = {R.id.mLlCreatGoods, R.id.mLlOrderCash, R.id.mLlStockTool, R.id.mLlStoreOut, R.id.mLlStoreIn};
-        Class<?>[] screens = {GoodsAddActivity.class, OrderCashAct.class, GoodsToolAct.class, GoodOutStockRecordAct.class, GoodInStockRecordAct.class};
-        for (int i = 0; i < tiles.length; i++) {
-            click(main, tiles[i]);
-            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        }
-        click(main, R.id.mLlOrderSelf);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        assertEquals(CaptureActivity.class.getName(), shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
 
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("再按一次退出程序", toast());

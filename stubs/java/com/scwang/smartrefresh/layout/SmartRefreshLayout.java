@@ -103,7 +103,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (drag == NONE) drag = dragFor(dy);
-                if (drag == PULL_DOWN) setContentOffset(Math.max(0, Math.min(dy, refreshDistance * 1.5f)) / 2);
                 break;
             case MotionEvent.ACTION_UP:
                 if (drag == PULL_DOWN && dy >= refreshDistance) startRefresh();
@@ -111,7 +110,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                 // fall through
             case MotionEvent.ACTION_CANCEL:
                 drag = NONE;
-                setContentOffset(0);
                 break;
         }
         return true;
@@ -136,12 +134,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         if (!enableAutoLoadmore || loading || loadmoreListener == null) return;
         loading = true;
         loadmoreListener.onLoadmore(this);
-    }
-
-    private void setContentOffset(float offset) {
-        for (int i = 0; i < getChildCount(); i++) {
-            getChildAt(i).setTranslationY(offset);
-        }
     }
 
     /** Whether a shown child (or one inside it) can still scroll in that direction (-1 up, 1 down). */

@@ -8,8 +8,6 @@ import android.os.Looper;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.io.IOException;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -34,10 +32,7 @@ public class OkHttpUtils {
     }
 
     public static synchronized OkHttpUtils getInstance() {
-        if (instance == null) {
-            instance = new OkHttpUtils(new OkHttpClient());
-        }
-        return instance;
+        return instance != null ? instance : initClient(new OkHttpClient());
     }
 
     public static PostStringBuilder postString() {
@@ -46,27 +41,22 @@ public class OkHttpUtils {
 
     /** Cancels queued and running calls whose request carries this tag. */
     public void cancelTag(Object tag) {
-        for (Call call : client.dispatcher().queuedCalls()) {
-            if (tag.equals(call.request().tag())) call.cancel();
-        }
-        for (Call call : client.dispatcher().runningCalls()) {
-            if (tag.equals(call.request().tag())) call.cancel();
-        }
+        for (Call call : client.dispatcher().queuedCalls()) if (tag.equals(call.request().tag())) call.cancel();
+        for (Call call : client.dispatcher().runningCalls()) if (tag.equals(call.request().tag())) call.cancel();
     }
 
     public static class PostStringBuilder {
-        private String url;
-        private final Map<String, String> headers = new LinkedHashMap<>();
+        private final Request.Builder request = new Request.Builder();
         private MediaType mediaType = MediaType.parse("text/plain;charset=utf-8");
         private String content = "";
 
         public PostStringBuilder url(String url) {
-            this.url = url;
+            request.url(url);
             return this;
         }
 
         public PostStringBuilder addHeader(String key, String value) {
-            headers.put(key, value);
+            request.addHeader(key, value);
             return this;
         }
 
@@ -81,11 +71,7 @@ public class OkHttpUtils {
         }
 
         public RequestCall build() {
-            Request.Builder builder = new Request.Builder().url(url).post(RequestBody.create(mediaType, content));
-            for (Map.Entry<String, String> header : headers.entrySet()) {
-                builder.addHeader(header.getKey(), header.getValue());
-            }
-            return new RequestCall(builder.build());
+            return new RequestCall(request.post(RequestBody.create(mediaType, content)).build());
         }
     }
 
@@ -109,10 +95,7 @@ public class OkHttpUtils {
                 @Override
                 public void onResponse(final Call call, Response response) {
                     try {
-                        if (!response.isSuccessful()) {
-                            onFailure(call, new IOException("request failed, response code is " + response.code()));
-                            return;
-                        }
+                        if (!response.isSuccessful()) throw new IOException("request failed, response code is " + response.code());
                         final String body = response.body().string();
                         main.post(() -> callback.onResponse(body, 0));
                     } catch (IOException e) {

@@ -96,9 +96,6 @@ public class GoodsAddActivity extends BaseActivity {
         getActivityList();
     }
 
-    /**
-     * 活动列表
-     */
     private void getActivityList() {
         Map<String, Map<String, Object>> paramsResult = new HashMap<>();
         Map<String, Object> params = new HashMap<>();
@@ -143,45 +140,27 @@ public class GoodsAddActivity extends BaseActivity {
     }
 
     private void save() {
-        int position = spActivity.getSelectedItemPosition();
-        if (position < 0 || position >= mActivityBeans.size()) {
-            ToastUtils.showToast("请选择活动");
-            return;
-        }
-        if (brandText == null) {
-            ToastUtils.showToast("请选择品牌");
-            return;
-        }
-        if (edGoodsName.getText().toString().trim().isEmpty()) {
-            ToastUtils.showToast("请填写商品名称");
-            return;
-        }
-        if (edSize.getText().toString().trim().isEmpty()) {
-            ToastUtils.showToast("请填写尺码");
-            return;
-        }
-        if (edPrice.getText().toString().trim().isEmpty()) {
-            ToastUtils.showToast("请填写商品价格");
-            return;
-        }
-        if (parseNum() <= 0) {
-            ToastUtils.showToast("请填写数量");
-            return;
-        }
-        if (mPaths.isEmpty()) {
-            ToastUtils.showToast("请选择商品图片");
+        String missing = spActivity.getSelectedItemPosition() < 0 ? "请选择活动"
+                : brandText == null ? "请选择品牌"
+                : text(edGoodsName).isEmpty() ? "请填写商品名称"
+                : text(edSize).isEmpty() ? "请填写尺码"
+                : text(edPrice).isEmpty() ? "请填写商品价格"
+                : parseNum() <= 0 ? "请填写数量"
+                : mPaths.isEmpty() ? "请选择商品图片" : null;
+        if (missing != null) {
+            ToastUtils.showToast(missing);
             return;
         }
         showLoading(this, "上传中...");
         new UpLoadUtils(uploadListener, uploadMutliListener).startUpLoad(mPaths);
     }
 
+    private static String text(EditText edit) {
+        return edit.getText().toString().trim();
+    }
+
     private int parseNum() {
-        try {
-            return Integer.parseInt(edNum.getText().toString().trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
+        return text(edNum).matches("\\d{1,9}") ? Integer.parseInt(text(edNum)) : 0;
     }
 
     private UpLoadUtils.UploadListener uploadListener = new UpLoadUtils.UploadListener() {
@@ -230,17 +209,14 @@ public class GoodsAddActivity extends BaseActivity {
         }
     };
 
-    /**
-     * 提交商品
-     */
     private void addGoods(String goodsPic) {
         Map<String, Map<String, Object>> paramsResult = new HashMap<>();
         Map<String, Object> params = new HashMap<>();
         params.put("activityId", mActivityBeans.get(spActivity.getSelectedItemPosition()).getId());
         params.put("brandId", brandId);
-        params.put("goodsName", edGoodsName.getText().toString().trim());
-        params.put("specsName", edSize.getText().toString().trim());
-        params.put("goodsPrice", edPrice.getText().toString().trim());
+        params.put("goodsName", text(edGoodsName));
+        params.put("specsName", text(edSize));
+        params.put("goodsPrice", text(edPrice));
         params.put("goodsNum", parseNum());
         params.put("goodsPic", goodsPic);
         params.put("storeNo", Constants.STORE_NO);

@@ -74,16 +74,8 @@ public class OrderStoreOutParser {
             return sendNum;
         }
 
-        public void setSendNum(String sendNum) {
-            this.sendNum = sendNum;
-        }
-
         public int getReceivedNum() {
             return receivedNum;
-        }
-
-        public void setReceivedNum(int receivedNum) {
-            this.receivedNum = receivedNum;
         }
     }
 }

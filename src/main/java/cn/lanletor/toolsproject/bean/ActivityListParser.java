@@ -44,9 +44,6 @@ public class ActivityListParser {
         this.data = data;
     }
 
-    /**
-     * One brand or activity.
-     */
     public static class DataBean {
 
         private int id;

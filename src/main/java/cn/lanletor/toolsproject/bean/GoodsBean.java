@@ -155,8 +155,4 @@ public class GoodsBean {
     public int getGoodsQty() {
         return goodsQty;
     }
-
-    public void setGoodsQty(int goodsQty) {
-        this.goodsQty = goodsQty;
-    }
 }

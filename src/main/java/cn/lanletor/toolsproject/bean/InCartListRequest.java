@@ -15,9 +15,6 @@ public class InCartListRequest {
         this.data = data;
     }
 
-    /**
-     * The stock-out order whose cart is meant.
-     */
     public static class DataBean {
 
         private int stockOutOrderId;

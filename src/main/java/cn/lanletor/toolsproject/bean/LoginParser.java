@@ -42,9 +42,6 @@ public class LoginParser {
         this.data = data;
     }
 
-    /**
-     * The logged-in user: session id, name, store and the ids used for the upload token.
-     */
     public static class DataBean {
 
         private String sessionId;
@@ -60,16 +57,8 @@ public class LoginParser {
             return sessionId;
         }
 
-        public void setSessionId(String sessionId) {
-            this.sessionId = sessionId;
-        }
-
         public String getNickName() {
             return nickName;
-        }
-
-        public void setNickName(String nickName) {
-            this.nickName = nickName;
         }
 
         public String getStoreNo() {
@@ -106,10 +95,6 @@ public class LoginParser {
 
         public String getWxSid() {
             return wxSid;
-        }
-
-        public void setWxSid(String wxSid) {
-            this.wxSid = wxSid;
         }
 
         public String getMobilePhone() {

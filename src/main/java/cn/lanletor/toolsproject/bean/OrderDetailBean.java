@@ -38,10 +38,6 @@ public class OrderDetailBean {
         return goods_color;
     }
 
-    public void setGoods_color(String goods_color) {
-        this.goods_color = goods_color;
-    }
-
     public String getSpecs_name() {
         return specs_name;
     }
@@ -54,24 +50,12 @@ public class OrderDetailBean {
         return goods_code;
     }
 
-    public void setGoods_code(String goods_code) {
-        this.goods_code = goods_code;
-    }
-
     public String getGoods_price() {
         return goods_price;
     }
 
-    public void setGoods_price(String goods_price) {
-        this.goods_price = goods_price;
-    }
-
     public String getOriginal_price() {
         return original_price;
-    }
-
-    public void setOriginal_price(String original_price) {
-        this.original_price = original_price;
     }
 
     public int getGoods_num() {
@@ -86,16 +70,8 @@ public class OrderDetailBean {
         return goods_pic;
     }
 
-    public void setGoods_pic(String goods_pic) {
-        this.goods_pic = goods_pic;
-    }
-
     public int getIsOffline() {
         return isOffline;
-    }
-
-    public void setIsOffline(int isOffline) {
-        this.isOffline = isOffline;
     }
 
     public boolean isChecked() {

@@ -14,15 +14,7 @@ public class OrderDetailBeanV2 {
         return activityName;
     }
 
-    public void setActivityName(String activityName) {
-        this.activityName = activityName;
-    }
-
     public List<OrderDetailBean> getDetailList() {
         return detailList;
-    }
-
-    public void setDetailList(List<OrderDetailBean> detailList) {
-        this.detailList = detailList;
     }
 }

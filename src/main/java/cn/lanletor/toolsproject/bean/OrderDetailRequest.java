@@ -15,9 +15,6 @@ public class OrderDetailRequest {
         this.data = data;
     }
 
-    /**
-     * The order, the store asking and the user's status.
-     */
     public static class DataBean {
 
         private String storeNo;

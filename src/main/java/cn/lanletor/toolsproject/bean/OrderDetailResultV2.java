@@ -35,9 +35,6 @@ public class OrderDetailResultV2 {
         this.data = data;
     }
 
-    /**
-     * The order with its lines grouped by activity.
-     */
     public static class DataBean {
 
         private String orderId;
@@ -59,10 +56,6 @@ public class OrderDetailResultV2 {
             return orderPrice;
         }
 
-        public void setOrderPrice(String orderPrice) {
-            this.orderPrice = orderPrice;
-        }
-
         public int getOrderGoodsNum() {
             return orderGoodsNum;
         }
@@ -73,10 +66,6 @@ public class OrderDetailResultV2 {
 
         public String getContacts() {
             return contacts;
-        }
-
-        public void setContacts(String contacts) {
-            this.contacts = contacts;
         }
 
         public String getRemark() {

@@ -45,9 +45,6 @@ public class OrderOwnTakeResult {
         this.data = data;
     }
 
-    /**
-     * Goods that could not be handed over.
-     */
     public static class DataBean {
 
         private List<GoodsBean> stockList;

@@ -17,9 +17,6 @@ public class OrderTakeRequest {
         this.data = data;
     }
 
-    /**
-     * detailIds are the ids of the chosen lines.
-     */
     public static class DataBean {
 
         private List<Object> detailIds;
@@ -27,10 +24,6 @@ public class OrderTakeRequest {
         private String userName;
         private String storeNo;
         private String remark;
-
-        public List<Object> getDetailIds() {
-            return detailIds;
-        }
 
         public void setDetailIds(List<Object> detailIds) {
             this.detailIds = detailIds;

@@ -15,9 +15,6 @@ public class OutCartAddRequest {
         this.data = data;
     }
 
-    /**
-     * Goods and stores the added unit belongs to.
-     */
     public static class DataBean {
 
         private String userName;

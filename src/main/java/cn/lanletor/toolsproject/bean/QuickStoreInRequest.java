@@ -17,9 +17,6 @@ public class QuickStoreInRequest {
         this.data = data;
     }
 
-    /**
-     * The stock-out order received, the user, and one line per brand.
-     */
     public static class DataBean {
 
         private int stockOutOrderId;
@@ -50,9 +47,6 @@ public class QuickStoreInRequest {
             this.list = list;
         }
 
-        /**
-         * Number of goods of one brand.
-         */
         public static class ListBean {
 
             private int brandId;

@@ -10,8 +10,4 @@ public class StoreFinishParser {
     public String getString() {
         return string;
     }
-
-    public void setString(String string) {
-        this.string = string;
-    }
 }

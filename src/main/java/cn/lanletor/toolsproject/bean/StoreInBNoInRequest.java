@@ -15,9 +15,6 @@ public class StoreInBNoInRequest {
         this.data = data;
     }
 
-    /**
-     * The order received and the user receiving it.
-     */
     public static class DataBean {
 
         private int stockOutOrderId;

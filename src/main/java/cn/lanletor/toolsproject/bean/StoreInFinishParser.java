@@ -61,10 +61,6 @@ public class StoreInFinishParser {
         return receiverName;
     }
 
-    public void setReceiverName(String receiverName) {
-        this.receiverName = receiverName;
-    }
-
     public int getTotalSendNum() {
         return totalSendNum;
     }
@@ -77,16 +73,8 @@ public class StoreInFinishParser {
         return totalReceivedNum;
     }
 
-    public void setTotalReceivedNum(int totalReceivedNum) {
-        this.totalReceivedNum = totalReceivedNum;
-    }
-
     public long getReceivedTime() {
         return receivedTime;
-    }
-
-    public void setReceivedTime(long receivedTime) {
-        this.receivedTime = receivedTime;
     }
 
     public String getFeedBack() {

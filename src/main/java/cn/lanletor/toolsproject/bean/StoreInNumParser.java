@@ -11,8 +11,4 @@ public class StoreInNumParser {
     public int getTotal() {
         return total;
     }
-
-    public void setTotal(int total) {
-        this.total = total;
-    }
 }

@@ -15,9 +15,6 @@ public class StoreInRequest {
         this.data = data;
     }
 
-    /**
-     * Both order ids of the stock-in.
-     */
     public static class DataBean {
 
         private int stockOutOrderId;

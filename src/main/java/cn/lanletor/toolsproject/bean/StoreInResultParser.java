@@ -13,13 +13,6 @@ public class StoreInResultParser {
         return lomList;
     }
 
-    public void setLomList(List<LomListBean> lomList) {
-        this.lomList = lomList;
-    }
-
-    /**
-     * Goods of one brand that differ from what was sent.
-     */
     public static class LomListBean {
 
         private int brandId;
@@ -99,16 +92,8 @@ public class StoreInResultParser {
                 return lom;
             }
 
-            public void setLom(String lom) {
-                this.lom = lom;
-            }
-
             public int getLomNum() {
                 return lomNum;
-            }
-
-            public void setLomNum(int lomNum) {
-                this.lomNum = lomNum;
             }
         }
     }

@@ -44,9 +44,6 @@ public class StoreListParser {
         this.data = data;
     }
 
-    /**
-     * One store by number and name.
-     */
     public static class DataBean {
 
         private String storeNo;

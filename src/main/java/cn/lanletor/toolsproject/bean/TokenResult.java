@@ -20,10 +20,6 @@ public class TokenResult {
         return uptoken;
     }
 
-    public void setUptoken(String uptoken) {
-        this.uptoken = uptoken;
-    }
-
     @Override
     public String toString() {
         return "TokenResult{code='" + code + "', uptoken='" + uptoken + "'}";

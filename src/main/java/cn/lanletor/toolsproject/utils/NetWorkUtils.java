@@ -11,7 +11,6 @@ import com.google.gson.Gson;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -30,10 +29,7 @@ public class NetWorkUtils {
 
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 
-    private static final OkHttpClient sClient = new OkHttpClient.Builder()
-            .connectTimeout(20000L, TimeUnit.MILLISECONDS)
-            .readTimeout(20000L, TimeUnit.MILLISECONDS)
-            .build();
+    private static final OkHttpClient sClient = new OkHttpClient();
 
     public interface OnRequestListener {
         void onSuccess(Object object);
@@ -45,12 +41,7 @@ public class NetWorkUtils {
      * POSTs the JSON text to url.
      */
     public static void doPostJsonString(String url, String json, Class clz, OnRequestListener listener) {
-        Request request = new Request.Builder()
-                .url(url)
-                .addHeader("sessionId", sessionId())
-                .post(RequestBody.create(JSON, json))
-                .build();
-        enqueue(request, clz, listener);
+        enqueue(new Request.Builder().url(url).post(RequestBody.create(JSON, json)), clz, listener);
     }
 
     /**
@@ -63,20 +54,12 @@ public class NetWorkUtils {
                 builder.addQueryParameter(entry.getKey(), entry.getValue());
             }
         }
-        Request request = new Request.Builder()
-                .url(builder.build())
-                .addHeader("sessionId", sessionId())
-                .get()
-                .build();
-        enqueue(request, clz, listener);
+        enqueue(new Request.Builder().url(builder.build()), clz, listener);
     }
 
-    private static String sessionId() {
-        return SpUtils.getInstace(ToolsApplication.getContext()).getString("sessionId", "");
-    }
-
-    private static void enqueue(Request request, final Class clz, final OnRequestListener listener) {
-        sClient.newCall(request).enqueue(new Callback() {
+    private static void enqueue(Request.Builder request, final Class clz, final OnRequestListener listener) {
+        request.addHeader("sessionId", SpUtils.getInstace(ToolsApplication.getContext()).getString("sessionId", ""));
+        sClient.newCall(request.build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 deliverError(listener, e.getMessage() == null ? e.toString() : e.getMessage());
@@ -85,16 +68,9 @@ public class NetWorkUtils {
             @Override
             public void onResponse(Call call, Response response) {
                 try {
-                    if (!response.isSuccessful()) {
-                        deliverError(listener, "HTTP " + response.code() + " " + response.message());
-                        return;
-                    }
-                    String body = response.body() == null ? null : response.body().string();
-                    final Object result = body == null ? null : new Gson().fromJson(body, clz);
-                    if (result == null) {
-                        deliverError(listener, "empty response");
-                        return;
-                    }
+                    if (!response.isSuccessful()) throw new IOException("HTTP " + response.code() + " " + response.message());
+                    final Object result = new Gson().fromJson(response.body().string(), clz);
+                    if (result == null) throw new IOException("empty response");
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
