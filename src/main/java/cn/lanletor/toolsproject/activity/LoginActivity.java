@@ -73,12 +73,7 @@ public class LoginActivity extends BaseActivity {
         NetWorkUtilsK.Companion.doPostJson(Constants.LOGIN_URL(), paramsResult, new OnRequestListener() {
             @Override
             public void onSuccess(@NotNull String t) {
-                LoginParser parser;
-                try {
-                    parser = new Gson().fromJson(t, LoginParser.class);
-                } catch (Exception e) {
-                    parser = null;
-                }
+                LoginParser parser = new Gson().fromJson(t, LoginParser.class);
                 if (parser == null) {
                     ToastUtils.showToast("登录失败，请检查网络");
                     return;
