@@ -20,7 +20,6 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -81,7 +80,7 @@ public final class Backend {
     private final Map<Integer, LinkedHashMap<Integer, Integer>> inCarts = new HashMap<>();
     private final List<JsonObject> sales = new ArrayList<>();
     private final Map<String, byte[]> uploads = new LinkedHashMap<>();
-    private final Set<String> tokens = new HashSet<>();
+    private final Map<String, Long> tokens = new HashMap<>();
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private int nextGoodsId = 1;
     private int nextOutId = 1;
@@ -189,8 +188,11 @@ public final class Backend {
         }
     }
 
-    /** Whether we issued this upload token. */
-    synchronized boolean tokenValid(String token) { return tokens.contains(token); }
+    /** Whether we issued this upload token and it has not expired. */
+    synchronized boolean tokenValid(String token) {
+        Long deadline = tokens.get(token);
+        return deadline != null && deadline >= System.currentTimeMillis() / 1000;
+    }
 
     synchronized void keepUpload(String key, byte[] file) { uploads.put(key, file); }
 
@@ -198,10 +200,11 @@ public final class Backend {
         Map<String, Object> reply = new LinkedHashMap<>();
         for (Session s : sessions.values()) {
             if (s.staff.wxUid.equals(query.get("wxUid")) && s.wxSid.equals(query.get("wxSid"))) {
-                String policy = "{\"scope\":\"" + seed.qiniu.bucket + "\",\"deadline\":" + (System.currentTimeMillis() / 1000 + 3600) + "}";
+                long deadline = System.currentTimeMillis() / 1000 + 3600;
+                String policy = "{\"scope\":\"" + seed.qiniu.bucket + "\",\"deadline\":" + deadline + "}";
                 String token = seed.qiniu.accessKey + ":" + hex(20) + ":"
                         + Base64.getUrlEncoder().encodeToString(policy.getBytes(StandardCharsets.UTF_8));
-                tokens.add(token);
+                tokens.put(token, deadline);
                 reply.put("code", "200");
                 reply.put("uptoken", token);
                 return gson.toJson(reply);
