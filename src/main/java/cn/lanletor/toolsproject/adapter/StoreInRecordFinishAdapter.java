@@ -28,11 +28,6 @@ public class StoreInRecordFinishAdapter extends DefaultAdapter {
         mContext = context;
     }
 
-    public void appendAll(List<StoreInFinishParser> list) {
-        mInfos.addAll(list);
-        notifyDataSetChanged();
-    }
-
     @Override
     public BaseHolder getHolder(View v, int viewType) {
         return new RecordHolder(v);

@@ -27,11 +27,6 @@ public class StoreOutRecordAdapter extends DefaultAdapter {
         mContext = context;
     }
 
-    public void appendAll(List<StoreOutDataParser> list) {
-        mInfos.addAll(list);
-        notifyDataSetChanged();
-    }
-
     @Override
     public BaseHolder getHolder(View v, int viewType) {
         return new RecordHolder(v);

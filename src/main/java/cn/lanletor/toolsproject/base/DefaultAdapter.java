@@ -19,6 +19,12 @@ public abstract class DefaultAdapter extends RecyclerView.Adapter<BaseHolder> {
         this.mInfos = infos;
     }
 
+    /** Adds a further page of items after those shown. */
+    public void appendAll(List list) {
+        mInfos.addAll(list);
+        notifyDataSetChanged();
+    }
+
     @Override
     public BaseHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(getLayoutId(viewType), parent, false);

@@ -14,31 +14,15 @@ public class CashOrderPaser {
         return status;
     }
 
-    public void setStatus(boolean status) {
-        this.status = status;
-    }
-
     public String getCode() {
         return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
     }
 
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public CashOrderGoodsBean getData() {
         return data;
-    }
-
-    public void setData(CashOrderGoodsBean data) {
-        this.data = data;
     }
 }

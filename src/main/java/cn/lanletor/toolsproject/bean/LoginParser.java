@@ -14,32 +14,16 @@ public class LoginParser {
         return status;
     }
 
-    public void setStatus(boolean status) {
-        this.status = status;
-    }
-
     public String getCode() {
         return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
     }
 
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -65,32 +49,16 @@ public class LoginParser {
             return storeNo;
         }
 
-        public void setStoreNo(String storeNo) {
-            this.storeNo = storeNo;
-        }
-
         public String getStoreName() {
             return storeName;
-        }
-
-        public void setStoreName(String storeName) {
-            this.storeName = storeName;
         }
 
         public int getUserStatus() {
             return userStatus;
         }
 
-        public void setUserStatus(int userStatus) {
-            this.userStatus = userStatus;
-        }
-
         public String getWxUid() {
             return wxUid;
-        }
-
-        public void setWxUid(String wxUid) {
-            this.wxUid = wxUid;
         }
 
         public String getWxSid() {
@@ -99,10 +67,6 @@ public class LoginParser {
 
         public String getMobilePhone() {
             return mobilePhone;
-        }
-
-        public void setMobilePhone(String mobilePhone) {
-            this.mobilePhone = mobilePhone;
         }
     }
 }

@@ -22,16 +22,8 @@ public class OrderDetailBean {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getGoods_name() {
         return goods_name;
-    }
-
-    public void setGoods_name(String goods_name) {
-        this.goods_name = goods_name;
     }
 
     public String getGoods_color() {
@@ -40,10 +32,6 @@ public class OrderDetailBean {
 
     public String getSpecs_name() {
         return specs_name;
-    }
-
-    public void setSpecs_name(String specs_name) {
-        this.specs_name = specs_name;
     }
 
     public String getGoods_code() {
@@ -60,10 +48,6 @@ public class OrderDetailBean {
 
     public int getGoods_num() {
         return goods_num;
-    }
-
-    public void setGoods_num(int goods_num) {
-        this.goods_num = goods_num;
     }
 
     public String getGoods_pic() {

@@ -15,24 +15,12 @@ public class OrderDetailResultV2 {
         return status;
     }
 
-    public void setStatus(boolean status) {
-        this.status = status;
-    }
-
     public String getCode() {
         return code;
     }
 
-    public void setCode(String code) {
-        this.code = code;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -48,20 +36,12 @@ public class OrderDetailResultV2 {
             return orderId;
         }
 
-        public void setOrderId(String orderId) {
-            this.orderId = orderId;
-        }
-
         public String getOrderPrice() {
             return orderPrice;
         }
 
         public int getOrderGoodsNum() {
             return orderGoodsNum;
-        }
-
-        public void setOrderGoodsNum(int orderGoodsNum) {
-            this.orderGoodsNum = orderGoodsNum;
         }
 
         public String getContacts() {
@@ -72,16 +52,8 @@ public class OrderDetailResultV2 {
             return remark;
         }
 
-        public void setRemark(String remark) {
-            this.remark = remark;
-        }
-
         public List<OrderDetailBeanV2> getList() {
             return list;
-        }
-
-        public void setList(List<OrderDetailBeanV2> list) {
-            this.list = list;
         }
     }
 }

@@ -17,32 +17,16 @@ public class OrderOwnTakeResult {
         return status;
     }
 
-    public void setStatus(boolean status) {
-        this.status = status;
-    }
-
     public String getCode() {
         return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
     }
 
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -51,10 +35,6 @@ public class OrderOwnTakeResult {
 
         public List<GoodsBean> getStockList() {
             return stockList;
-        }
-
-        public void setStockList(List<GoodsBean> stockList) {
-            this.stockList = stockList;
         }
     }
 }

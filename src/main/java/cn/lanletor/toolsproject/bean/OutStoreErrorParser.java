@@ -12,8 +12,4 @@ public class OutStoreErrorParser {
     public List<GoodsBean> getStockList() {
         return stockList;
     }
-
-    public void setStockList(List<GoodsBean> stockList) {
-        this.stockList = stockList;
-    }
 }

@@ -21,40 +21,20 @@ public class StoreInFinishParser {
         return stockInOrderId;
     }
 
-    public void setStockInOrderId(int stockInOrderId) {
-        this.stockInOrderId = stockInOrderId;
-    }
-
     public int getStockOutOrderId() {
         return stockOutOrderId;
-    }
-
-    public void setStockOutOrderId(int stockOutOrderId) {
-        this.stockOutOrderId = stockOutOrderId;
     }
 
     public String getSendStoreName() {
         return sendStoreName;
     }
 
-    public void setSendStoreName(String sendStoreName) {
-        this.sendStoreName = sendStoreName;
-    }
-
     public String getReceivedStoreName() {
         return receivedStoreName;
     }
 
-    public void setReceivedStoreName(String receivedStoreName) {
-        this.receivedStoreName = receivedStoreName;
-    }
-
     public String getSenderName() {
         return senderName;
-    }
-
-    public void setSenderName(String senderName) {
-        this.senderName = senderName;
     }
 
     public String getReceiverName() {
@@ -63,10 +43,6 @@ public class StoreInFinishParser {
 
     public int getTotalSendNum() {
         return totalSendNum;
-    }
-
-    public void setTotalSendNum(int totalSendNum) {
-        this.totalSendNum = totalSendNum;
     }
 
     public int getTotalReceivedNum() {
@@ -79,9 +55,5 @@ public class StoreInFinishParser {
 
     public String getFeedBack() {
         return feedBack;
-    }
-
-    public void setFeedBack(String feedBack) {
-        this.feedBack = feedBack;
     }
 }

@@ -17,47 +17,23 @@ public class StoreInOrderParser {
         return sendStoreName;
     }
 
-    public void setSendStoreName(String sendStoreName) {
-        this.sendStoreName = sendStoreName;
-    }
-
     public String getReceivedStoreName() {
         return receivedStoreName;
-    }
-
-    public void setReceivedStoreName(String receivedStoreName) {
-        this.receivedStoreName = receivedStoreName;
     }
 
     public String getSenderName() {
         return senderName;
     }
 
-    public void setSenderName(String senderName) {
-        this.senderName = senderName;
-    }
-
     public int getTotalSendNum() {
         return totalSendNum;
-    }
-
-    public void setTotalSendNum(int totalSendNum) {
-        this.totalSendNum = totalSendNum;
     }
 
     public String getFeedBack() {
         return feedBack;
     }
 
-    public void setFeedBack(String feedBack) {
-        this.feedBack = feedBack;
-    }
-
     public long getSendTime() {
         return sendTime;
-    }
-
-    public void setSendTime(long sendTime) {
-        this.sendTime = sendTime;
     }
 }

@@ -23,24 +23,12 @@ public class StoreInResultParser {
             return brandId;
         }
 
-        public void setBrandId(int brandId) {
-            this.brandId = brandId;
-        }
-
         public String getBrandName() {
             return brandName;
         }
 
-        public void setBrandName(String brandName) {
-            this.brandName = brandName;
-        }
-
         public List<ListBean> getList() {
             return list;
-        }
-
-        public void setList(List<ListBean> list) {
-            this.list = list;
         }
 
         /**
@@ -60,32 +48,16 @@ public class StoreInResultParser {
                 return goodsName;
             }
 
-            public void setGoodsName(String goodsName) {
-                this.goodsName = goodsName;
-            }
-
             public String getGoodsColor() {
                 return goodsColor;
-            }
-
-            public void setGoodsColor(String goodsColor) {
-                this.goodsColor = goodsColor;
             }
 
             public String getSpecsName() {
                 return specsName;
             }
 
-            public void setSpecsName(String specsName) {
-                this.specsName = specsName;
-            }
-
             public String getBarCode() {
                 return barCode;
-            }
-
-            public void setBarCode(String barCode) {
-                this.barCode = barCode;
             }
 
             public String getLom() {

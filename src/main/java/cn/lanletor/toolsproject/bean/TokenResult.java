@@ -12,10 +12,6 @@ public class TokenResult {
         return code;
     }
 
-    public void setCode(String code) {
-        this.code = code;
-    }
-
     public String getUptoken() {
         return uptoken;
     }

@@ -12,15 +12,7 @@ public class VetifyStoreOutParser {
         return orderId;
     }
 
-    public void setOrderId(int orderId) {
-        this.orderId = orderId;
-    }
-
     public int getOrderGoodsNum() {
         return orderGoodsNum;
-    }
-
-    public void setOrderGoodsNum(int orderGoodsNum) {
-        this.orderGoodsNum = orderGoodsNum;
     }
 }
