@@ -85,6 +85,15 @@ public class SaleTest extends JobTestBase {
         answer(cash, AddVirtualGoodsAct.class, v -> {
             click(v, R.id.tv_save);
             assertEquals("请选择品牌", toast());
+            click(v, R.id.tv_brand);
+            SearchBrandActivity search = follow(v, SearchBrandActivity.class);
+            ListView brands = (ListView) search.findViewById(R.id.m_listview);
+            type(search, R.id.ed_goods_name, "森");
+            click(search, R.id.iv_search);
+            idleUntil(() -> brands.getCount() == 1);
+            type(search, R.id.ed_goods_name, "zzz");
+            click(search, R.id.iv_search);
+            idleUntil(() -> brands.getCount() == 0);
             fillCodeless(v, "手套", "2", "60");
             click(v, R.id.tv_save);
             assertEquals("请选择商品图片", toast());
@@ -146,16 +155,23 @@ public class SaleTest extends JobTestBase {
         for (int i = 0; i < 3; i++) second.findViewById(R.id.btnDecrease).performClick();
         assertEquals("客官！！不能再减了", toast());
         price(cash, 1, "0");
-        assertTotals(cash, "合计3件，共", "￥100");
+        // a deleted row and a decreased count stay so through a further scan
+        scan(cash, "6901000000059", 4);
+        row(cash, 2).findViewById(R.id.mIvDelete).performClick();
+        scan(cash, "6901000000011", 4);
+        assertEquals("0", text(row(cash, 1), R.id.etAmount));
+        assertNull(row(cash, 2));
+        assertTotals(cash, "合计4件，共", "￥100");
         click(cash, R.id.mTvCashFinish);
         assertEquals("下单成功", text(popup(), R.id.tv_hint));
         JsonObject sale = backend().sales().get(0);
         JsonArray lines = sale.getAsJsonArray("goodsList");
         assertEquals(1, lines.size());
         JsonObject line = lines.get(0).getAsJsonObject();
-        assertEquals("1 3 33.33 100", f(line, "goodsId") + " " + f(line, "goodsNum") + " " + f(line, "goodsPrice") + " " + f(sale, "price"));
-        assertEquals(7, backend().stock("S00000001", "6901000000011"));
+        assertEquals("1 4 25.00 100", f(line, "goodsId") + " " + f(line, "goodsNum") + " " + f(line, "goodsPrice") + " " + f(sale, "price"));
+        assertEquals(6, backend().stock("S00000001", "6901000000011"));
         assertEquals(1, backend().stock("S00000001", "6901000000073"));
+        assertEquals(4, backend().stock("S00000001", "6901000000059"));
         popupClick(R.id.tv_sure);
         assertTrue(cash.isFinishing());
     }

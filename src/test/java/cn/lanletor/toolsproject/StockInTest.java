@@ -22,7 +22,14 @@ import cn.lanletor.toolsproject.activity.SearchBrandActivity;
 import cn.lanletor.toolsproject.frag.StoreInFinishFrag;
 import cn.lanletor.toolsproject.frag.StoreInUnfinishFrag;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.yzq.zxinglibrary.android.CaptureActivity;
+
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 
@@ -36,16 +43,22 @@ public class StockInTest extends JobTestBase {
 
     @Test
     public void recordsListPendingAndFinishedOrdersAndRowsOpenTheirScreens() throws Exception {
-        GoodInStockRecordAct records = openRecords(login());
+        MainActivity main = login();
+        sendTenOrders();
+        GoodInStockRecordAct records = openRecords(main);
         assertTrue(empty(records, StoreInFinishFrag.class));
         View row = firstRow(records, StoreInUnfinishFrag.class);
-        assertEquals("出库单号：1|", texts(row.findViewById(R.id.tv_order_id)));
+        assertEquals("出库单号：11|", texts(row.findViewById(R.id.tv_order_id)));
         row.performClick();
-        assertEquals(1, follow(records, GoodsOutDetailAct.class).getIntent().getIntExtra("stockOutOrderId", 0));
+        assertEquals(11, follow(records, GoodsOutDetailAct.class).getIntent().getIntExtra("stockOutOrderId", 0));
         row.findViewById(R.id.btn_quick).performClick();
         follow(records, QuickStoreInAct.class);
         row.findViewById(R.id.btn_verify).performClick();
         follow(records, GoodInStoreVerifyAct.class);
+        RecyclerView pending = list(records, StoreInUnfinishFrag.class);
+        assertEquals(10, pending.getAdapter().getItemCount());
+        pending.scrollBy(0, 100000);
+        idleUntil(() -> pending.getAdapter().getItemCount() == 11);
     }
 
     @Test
@@ -136,10 +149,12 @@ public class StockInTest extends JobTestBase {
         idleUntil(() -> main.findViewById(R.id.tv_un_store_in_num).getVisibility() == View.GONE);
         idleUntil(() -> empty(records, StoreInUnfinishFrag.class));
         idleUntil(() -> list(records, StoreInFinishFrag.class).getAdapter().getItemCount() == 1);
+        assertEquals(View.VISIBLE, list(records, StoreInFinishFrag.class).getVisibility());
+        assertFalse(empty(records, StoreInFinishFrag.class));
     }
 
     @Test
-    public void quickStockInRefusesNoRowsAndLeavesOutRowsWithoutBrand() throws Exception {
+    public void quickStockInRefusesNoRowsLeavesOutRowsWithoutBrandAndCountsAnEmptyCountAsZero() throws Exception {
         QuickStoreInAct quick = fromRow(openRecords(login()), R.id.btn_quick, QuickStoreInAct.class);
         click(quick, R.id.mTvStoreFinish);
         popupClick(R.id.tv_sure);
@@ -147,10 +162,30 @@ public class StockInTest extends JobTestBase {
         click(quick, R.id.mTvAddBrand);
         ((EditText) quick.findViewById(R.id.mEtStoreNum)).setText("5");
         brandRow(quick, "海风", "3");
+        brandRow(quick, "森林鹿", "");
         assertEquals("8|", texts(quick.findViewById(R.id.mTvGoodsNum)));
         click(quick, R.id.mTvStoreFinish);
         popupClick(R.id.tv_sure);
         idleUntil(() -> texts(popup()).startsWith("本次入库商品中\n森林鹿少3件|"));
+    }
+
+    /** Books ten one-piece stock-outs from 李强's store to ours through the backend's API, so the pending list has two pages. */
+    private void sendTenOrders() throws Exception {
+        String session = post(Constants.LOGIN_URL(), "", "\"mobilePhone\":\"13800000002\",\"password\":\"654321\"")
+                .getAsJsonObject("data").get("sessionId").getAsString();
+        for (int goodsId : new int[]{6, 6, 6, 6, 6, 3, 3, 3, 3, 4}) {
+            String order = "\"userName\":\"13800000002\",\"sendStoreNo\":\"S00000002\",\"receivedStoreNo\":\"S00000001\",\"goodsNum\":1,\"goodsId\":" + goodsId;
+            post(Constants.OUT_CART_ADD(), session, order);
+            post(Constants.STORE_VETIFY_STORE_OUT(), session, order);
+        }
+    }
+
+    private static JsonObject post(String url, String session, String data) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("sessionId", session);
+        c.getOutputStream().write(("{\"data\":{" + data + "}}").getBytes(StandardCharsets.UTF_8));
+        return JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
     private GoodInStockRecordAct openRecords(MainActivity main) throws Exception {

@@ -86,7 +86,7 @@ class OrderCashAct : BaseActivity() {
 
     /**
      * Both orders can be sent from one tap: the scanned goods through doCashFinish(0) and the
-     * codeless goods through doCashFinish(1). Each reply opens its own result popup.
+     * codeless goods through doCashFinish(1). One result popup shows the latest reply.
      */
     private fun doFinish() {
         if (mLayout.childCount == 0 && codelessGoodsList.size==0) {
@@ -277,11 +277,13 @@ class OrderCashAct : BaseActivity() {
             mTvGoodPrice.tag = goodsList[i].getMemberPrice()
             mTvGoodPrice.text = "￥" + goodsList[i].getMemberPrice()
             inflate.tag = goodsList[i].getGoodsId()
+            val goods = goodsList[i]
             inflate.findViewById<ImageView>(R.id.mIvDelete).setOnClickListener {
 
-                // Deleting only removes the row view and its EditText. The item stays in
-                // goodsList, so the next rebuild brings it back.
-                editTexts.remove(mEtCashPrice)
+                // Deleting removes the row view, its item in goodsList and every saved EditText
+                // of its goods id, so the next rebuild leaves it out.
+                editTexts.removeAll { it.tag == goods.getGoodsId() }
+                goodsList.remove(goods)
                 mLayout.removeView(inflate)
                 refreshGoodsNum()
                 refreshGoodsPrice()
@@ -292,6 +294,7 @@ class OrderCashAct : BaseActivity() {
                 // The quantity can go down to 0 but not below.
                 if (toInt > 0) {
                     etAmount.text = (toInt - 1).toString()
+                    goods.setGoodsNum(toInt - 1)
                     refreshGoodsNum()
                     refreshGoodsPrice()
 

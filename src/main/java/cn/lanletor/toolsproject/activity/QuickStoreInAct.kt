@@ -196,12 +196,12 @@ class QuickStoreInAct : BaseActivity() {
                     val storeNum = item.findViewById<EditText>(R.id.mEtStoreNum).text
                     val listBean = QuickStoreInRequest.DataBean.ListBean()
                     // Rows with no brand picked have a null tag and are skipped, even if they have
-                    // a quantity. A picked row with an empty or non-numeric quantity makes
-                    // parseInt throw.
+                    // a quantity. A picked row with an empty quantity counts as zero, as the
+                    // running total does.
                     if (brandId != null) {
                         listBean.brandId = brandId as Int
                         listBean.brandName = brandName as String
-                        listBean.num = Integer.parseInt(storeNum.toString())
+                        listBean.num = if ("" == storeNum.toString()) 0 else Integer.parseInt(storeNum.toString())
                         resultList.add(listBean)
                     }
                 }

@@ -109,7 +109,7 @@ public class SearchBrandActivity extends BaseActivity {
                     public void onResponse(String obj, int i) {
                         LogUtil.e(TAG, obj);
                         // On a non-success code the server message is toasted; an empty result
-                        // leaves the previous list on screen.
+                        // empties the list.
                         if (obj == null) {
                             return;
                         }
@@ -119,7 +119,7 @@ public class SearchBrandActivity extends BaseActivity {
                                     && ("0".equals(userInfoParser.getCode()) || "200".equals(userInfoParser.getCode()))) {
 
                                 mBrandBeans = userInfoParser.getData();
-                                if (mBrandBeans != null && mBrandBeans.size() > 0) {
+                                if (mBrandBeans != null) {
                                     setBrandList();
                                 }
                             } else {

@@ -30,8 +30,7 @@ class StoreInFinishFrag : BaseFragment() {
     var page = 1
     val size = 10
     /**
-     * Selects the branch in onSuccess; nothing in this class ever sets it false or changes page,
-     * so every response currently rebuilds the list.
+     * Selects the branch in onSuccess: a refresh (page 1) rebuilds the list, a load more appends.
      */
     var isRefresh = true
 
@@ -40,14 +39,18 @@ class StoreInFinishFrag : BaseFragment() {
     }
 
     override fun initData(savedInstanceState: Bundle?) {
+        refreshLayout.setOnRefreshListener { refresh(0) }
+        refreshLayout.setOnLoadmoreListener { page += 1; isRefresh = false; downLoadStoreOutList() }
         downLoadStoreOutList()
     }
 
     /**
-     * Any post tagged "refresh_quick_store" reloads this list; num is not read.
+     * Any post tagged "refresh_quick_store" reloads this list from page 1; num is not read.
      */
     @Subscriber(tag = "refresh_quick_store", mode = ThreadMode.MAIN)
     internal fun refresh(num:Int){
+        page = 1
+        isRefresh = true
         downLoadStoreOutList()
     }
 
@@ -69,12 +72,10 @@ class StoreInFinishFrag : BaseFragment() {
                         // A refresh builds a new adapter and layout manager rather than reusing
                         // the old ones.
                         if (isRefresh) {
-                            // An empty first page hides the list and shows the empty image;
-                            // nothing here reverses that when later data arrives.
-                            if (data.size == 0) {
-                                mRecyclerView.visibility = View.GONE
-                                mIvStoreInEmpty.visibility = View.VISIBLE
-                            }
+                            // An empty first page hides the list and shows the empty image; a
+                            // later first page with data switches them back.
+                            mRecyclerView.visibility = if (data.size == 0) View.GONE else View.VISIBLE
+                            mIvStoreInEmpty.visibility = if (data.size == 0) View.VISIBLE else View.GONE
                             adapter = StoreInRecordFinishAdapter(activity, data)
                             mRecyclerView.layoutManager = LinearLayoutManager(activity)
                             mRecyclerView.itemAnimator = DefaultItemAnimator()

@@ -29,8 +29,7 @@ class StoreInUnfinishFrag : BaseFragment() {
     var page = 1
     val size = 10
     /**
-     * Never set false in this class, so onSuccess always takes the rebuild branch and page stays
-     * 1.
+     * Selects the branch in onSuccess: a refresh (page 1) rebuilds the list, a load more appends.
      */
     var isRefresh = true
 
@@ -39,15 +38,19 @@ class StoreInUnfinishFrag : BaseFragment() {
     }
 
     override fun initData(savedInstanceState: Bundle?) {
+        refreshLayout.setOnRefreshListener { refresh(0) }
+        refreshLayout.setOnLoadmoreListener { page += 1; isRefresh = false; downLoadStoreOutList() }
         downLoadStoreOutList()
     }
 
     /**
-     * Shares the "refresh_quick_store" tag with the finished list, so one post reloads both; num
-     * is ignored.
+     * Shares the "refresh_quick_store" tag with the finished list, so one post reloads both from
+     * page 1; num is ignored.
      */
     @Subscriber(tag = "refresh_quick_store", mode = ThreadMode.MAIN)
     internal fun refresh(num:Int){
+        page = 1
+        isRefresh = true
         downLoadStoreOutList()
     }
 
@@ -67,12 +70,10 @@ class StoreInUnfinishFrag : BaseFragment() {
                 object : OnRequestDataListener<java.util.ArrayList<StoreOutDataParser>> {
                     override fun onSuccess(data: java.util.ArrayList<StoreOutDataParser>) {
                         if (isRefresh) {
-                            // Empty data hides the list for good, since no path here makes it
-                            // visible again.
-                            if (data.size == 0) {
-                                mRecyclerView.visibility = View.GONE
-                                mIvStoreInEmpty.visibility = View.VISIBLE
-                            }
+                            // An empty first page hides the list and shows the empty image; a
+                            // later first page with data switches them back.
+                            mRecyclerView.visibility = if (data.size == 0) View.GONE else View.VISIBLE
+                            mIvStoreInEmpty.visibility = if (data.size == 0) View.VISIBLE else View.GONE
                             adapter = StoreInRecordAdapter(activity, data)
                             mRecyclerView.layoutManager = LinearLayoutManager(activity)
                             mRecyclerView.itemAnimator = DefaultItemAnimator()
