@@ -70,7 +70,7 @@ public final class Backend {
 
     private static final String P = "/ddaigo-platform/";
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
-    private final SecureRandom random = new SecureRandom();
+    private static final SecureRandom random = new SecureRandom();
     private final Seed seed;
     private final Map<Integer, Goods> goods = new LinkedHashMap<>();
     private final Map<String, Session> sessions = new HashMap<>();
@@ -226,7 +226,7 @@ public final class Backend {
         sessions.put(sessionId, s);
         return map("sessionId", sessionId, "nickName", st.nickName, "storeNo", st.storeNo,
                 "storeName", store(st.storeNo).storeName, "userStatus", st.userStatus, "wxUid", st.wxUid,
-                "wxSid", s.wxSid, "mobilePhone", st.mobilePhone);
+                "wxSid", s.wxSid);
     }
 
     private Object storeList(Session s, JsonObject d) {
@@ -263,14 +263,7 @@ public final class Backend {
         g.goodsColor = "";
         g.specsName = str(d, "specsName");
         g.goodsPrice = g.memberPrice = g.discountPrice = dbl(d, "goodsPrice");
-        JsonElement pic = d.get("goodsPic");
-        if (pic != null && pic.isJsonArray()) {
-            List<String> urls = new ArrayList<>();
-            for (JsonElement u : pic.getAsJsonArray()) urls.add(u.getAsString());
-            g.goodsPic = String.join(",", urls);
-        } else {
-            g.goodsPic = str(d, "goodsPic");
-        }
+        g.goodsPic = str(d, "goodsPic");
         g.stock.put(str(d, "storeNo"), num(d, "goodsNum"));
         goods.put(g.goodsId, g);
         return map("goodsId", g.goodsId, "barCode", g.barCode);
@@ -378,7 +371,7 @@ public final class Backend {
             list.add(map("stockInOrderId", in.id, "stockOutOrderId", in.out.id,
                     "sendStoreName", store(in.out.sendStoreNo).storeName, "receivedStoreName", store(in.out.receivedStoreNo).storeName,
                     "senderName", in.out.senderName, "receiverName", in.receiverName, "totalSendNum", sum(in.out.sent),
-                    "totalReceivedNum", sum(in.received), "receivedTime", in.time, "feedBack", in.feedBack));
+                    "totalReceivedNum", sum(in.received), "receivedTime", in.time));
         }
         return page(list, num(d, "page"), num(d, "size"));
     }
@@ -781,7 +774,7 @@ public final class Backend {
         return m;
     }
 
-    private String hex(int bytes) {
+    static String hex(int bytes) {
         byte[] b = new byte[bytes];
         random.nextBytes(b);
         StringBuilder sb = new StringBuilder();

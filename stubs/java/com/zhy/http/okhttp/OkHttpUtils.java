@@ -88,8 +88,7 @@ public class OkHttpUtils {
             getInstance().client.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(final Call call, IOException e) {
-                    final Exception error = e.getMessage() == null ? new IOException(e.toString(), e) : e;
-                    main.post(() -> callback.onError(call, error, 0));
+                    main.post(() -> callback.onError(call, e, 0));
                 }
 
                 @Override

@@ -1,8 +1,6 @@
 package cn.lanletor.toolsproject.activity;
 
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
@@ -37,13 +35,12 @@ import java.util.Map;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * 马上销售: creates a goods for immediate sale (activity, brand, name, size, price, count, photos).
+ * 马上销售: creates a goods for immediate sale (activity, brand, name, size, price, count, photo).
  */
 public class GoodsAddActivity extends BaseActivity {
 
     private static final int REQUEST_SELECT_BRAND = 10003;
     private static final int REQUEST_PICK_IMAGE = 100;
-    private static final int MAX_IMAGES = 9;
 
     private Spinner spActivity;
     private TextView tvBrand;
@@ -57,7 +54,6 @@ public class GoodsAddActivity extends BaseActivity {
     private ArrayList<String> mPaths = new ArrayList<>();
     private int brandId;
     private String brandText;
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     @Override
     public int getGetLayoutId() {
@@ -130,29 +126,43 @@ public class GoodsAddActivity extends BaseActivity {
     }
 
     private void choiceImages() {
-        if (mPaths.size() >= MAX_IMAGES) {
-            return;
-        }
         ImagePicker imagePicker = ImagePicker.getInstance();
         imagePicker.setMultiMode(true);
-        imagePicker.setSelectLimit(MAX_IMAGES - mPaths.size());
+        imagePicker.setSelectLimit(1);
         startActivityForResult(new Intent(this, ImageGridActivity.class), REQUEST_PICK_IMAGE);
     }
 
     private void save() {
-        String missing = spActivity.getSelectedItemPosition() < 0 ? "请选择活动"
-                : brandText == null ? "请选择品牌"
-                : text(edGoodsName).isEmpty() ? "请填写商品名称"
-                : text(edSize).isEmpty() ? "请填写尺码"
-                : text(edPrice).isEmpty() ? "请填写商品价格"
-                : parseNum() <= 0 ? "请填写数量"
-                : mPaths.isEmpty() ? "请选择商品图片" : null;
-        if (missing != null) {
-            ToastUtils.showToast(missing);
+        if (spActivity.getSelectedItemPosition() < 0) {
+            ToastUtils.showToast("请选择活动");
+            return;
+        }
+        if (brandText == null) {
+            ToastUtils.showToast("请选择品牌");
+            return;
+        }
+        if (text(edGoodsName).isEmpty()) {
+            ToastUtils.showToast("请填写商品名称");
+            return;
+        }
+        if (text(edSize).isEmpty()) {
+            ToastUtils.showToast("请填写尺码");
+            return;
+        }
+        if (text(edPrice).isEmpty()) {
+            ToastUtils.showToast("请填写商品价格");
+            return;
+        }
+        if (parseNum() <= 0) {
+            ToastUtils.showToast("请填写数量");
+            return;
+        }
+        if (mPaths.isEmpty()) {
+            ToastUtils.showToast("请选择商品图片");
             return;
         }
         showLoading(this, "上传中...");
-        new UpLoadUtils(uploadListener, uploadMutliListener).startUpLoad(mPaths);
+        new UpLoadUtils(uploadListener, null).startUpLoad(mPaths);
     }
 
     private static String text(EditText edit) {
@@ -163,47 +173,17 @@ public class GoodsAddActivity extends BaseActivity {
         return text(edNum).matches("\\d{1,9}") ? Integer.parseInt(text(edNum)) : 0;
     }
 
+    /**
+     * One photo goes up alone, so only this listener hears back.
+     */
     private UpLoadUtils.UploadListener uploadListener = new UpLoadUtils.UploadListener() {
         @Override
-        public void onUploadSuccess(final String url) {
-            mainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    addGoods(url);
-                }
-            });
+        public void onUploadSuccess(String url) {
+            addGoods(url);
         }
 
         @Override
         public void onUploadFail(Error error) {
-            mainHandler.post(uploadFailed);
-        }
-    };
-
-    private UpLoadUtils.UploadMutliListener uploadMutliListener = new UpLoadUtils.UploadMutliListener() {
-        @Override
-        public void onUpLoadProgress(int i) {
-        }
-
-        @Override
-        public void onUploadMutliSuccess(final ArrayList<String> urls) {
-            mainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    addGoods(urls.get(0));
-                }
-            });
-        }
-
-        @Override
-        public void onUploadMutliFail(Error error) {
-            mainHandler.post(uploadFailed);
-        }
-    };
-
-    private final Runnable uploadFailed = new Runnable() {
-        @Override
-        public void run() {
             ShapeLoadingDialog.cancelDialogForLoading();
             ToastUtils.showToast("图片上传失败");
         }
@@ -254,9 +234,8 @@ public class GoodsAddActivity extends BaseActivity {
         } else if (requestCode == REQUEST_PICK_IMAGE && resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
             if (images != null && !images.isEmpty()) {
-                for (ImageItem item : images) {
-                    mPaths.add(item.path);
-                }
+                mPaths.clear();
+                mPaths.add(images.get(0).path);
                 GlideUtils.loadlocalImage(getApplicationContext(), mPaths.get(0), ivPhoto);
             }
         }

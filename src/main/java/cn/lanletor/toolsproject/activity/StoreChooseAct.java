@@ -73,8 +73,7 @@ public class StoreChooseAct extends BaseActivity {
                     for (StoreListParser.DataBean store : mStores) {
                         names.add(store.getStoreName());
                     }
-                    mListview.setAdapter(new ArrayAdapter<>(StoreChooseAct.this, R.layout.item_store_choose,
-                            R.id.tv_store_name, names));
+                    mListview.setAdapter(new ArrayAdapter<>(StoreChooseAct.this, R.layout.item_spinner, names));
                 } else if (parser != null) {
                     ToastUtils.showToast(parser.getMessage());
                 }

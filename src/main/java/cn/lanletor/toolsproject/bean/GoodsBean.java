@@ -11,7 +11,6 @@ public class GoodsBean {
     private String goodsColor;
     private String specsName;
     private String barCode;
-    private String goodsPic;
     private int goodsNum;
     private int stockNum;
     private int brandId;
@@ -42,10 +41,6 @@ public class GoodsBean {
 
     public String getBarCode() {
         return barCode;
-    }
-
-    public String getGoodsPic() {
-        return goodsPic;
     }
 
     public int getGoodsNum() {

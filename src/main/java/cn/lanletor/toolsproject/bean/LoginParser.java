@@ -35,7 +35,6 @@ public class LoginParser {
         private int userStatus;
         private String wxUid;
         private String wxSid;
-        private String mobilePhone;
 
         public String getSessionId() {
             return sessionId;
@@ -63,10 +62,6 @@ public class LoginParser {
 
         public String getWxSid() {
             return wxSid;
-        }
-
-        public String getMobilePhone() {
-            return mobilePhone;
         }
     }
 }

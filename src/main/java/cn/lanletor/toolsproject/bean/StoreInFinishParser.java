@@ -1,8 +1,7 @@
 package cn.lanletor.toolsproject.bean;
 
 /**
- * One finished stock-in as the received list shows it. receivedTime is epoch milliseconds;
- * feedBack is the text of the differences found, empty or null when there were none.
+ * One finished stock-in as the received list shows it. receivedTime is epoch milliseconds.
  */
 public class StoreInFinishParser {
 
@@ -15,7 +14,6 @@ public class StoreInFinishParser {
     private int totalSendNum;
     private int totalReceivedNum;
     private long receivedTime;
-    private String feedBack;
 
     public int getStockInOrderId() {
         return stockInOrderId;
@@ -51,9 +49,5 @@ public class StoreInFinishParser {
 
     public long getReceivedTime() {
         return receivedTime;
-    }
-
-    public String getFeedBack() {
-        return feedBack;
     }
 }

@@ -15,13 +15,8 @@ public class StoreInResultParser {
 
     public static class LomListBean {
 
-        private int brandId;
         private String brandName;
         private List<ListBean> list;
-
-        public int getBrandId() {
-            return brandId;
-        }
 
         public String getBrandName() {
             return brandName;

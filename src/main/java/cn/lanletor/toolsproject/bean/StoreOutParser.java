@@ -32,8 +32,4 @@ public class StoreOutParser {
     public List<GoodsBean> getList() {
         return list;
     }
-
-    public void setList(List<GoodsBean> list) {
-        this.list = list;
-    }
 }

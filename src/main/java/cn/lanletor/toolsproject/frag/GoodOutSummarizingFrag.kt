@@ -52,11 +52,11 @@ open class GoodOutSummarizingFrag : BaseFragment() {
             row.setPadding(0, pad, 0, pad)
             val name = TextView(mLlBrands.context)
             name.text = brand.brandName
-            name.setTextColor(0xFF333333.toInt())
+            name.setTextColor(resources.getColor(R.color.text_dark))
             row.addView(name, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
             val count = TextView(mLlBrands.context)
             count.text = "${num}件"
-            count.setTextColor(0xFF333333.toInt())
+            count.setTextColor(resources.getColor(R.color.text_dark))
             row.addView(count)
             mLlBrands.addView(row)
         }

@@ -9,16 +9,8 @@ import android.widget.ListView;
  */
 public class ListViewToScrollView extends ListView {
 
-    public ListViewToScrollView(Context context) {
-        super(context);
-    }
-
     public ListViewToScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ListViewToScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

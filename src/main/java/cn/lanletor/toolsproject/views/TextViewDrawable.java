@@ -10,10 +10,6 @@ import android.widget.TextView;
  */
 public class TextViewDrawable extends TextView {
 
-    public TextViewDrawable(Context context) {
-        super(context);
-    }
-
     public TextViewDrawable(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -3,6 +3,8 @@ package cn.lanletor.toolsproject.utils.image;
 import android.content.Context;
 import android.widget.ImageView;
 
+import cn.lanletor.toolsproject.R;
+
 import com.bumptech.glide.Glide;
 
 import java.io.File;
@@ -32,7 +34,7 @@ public class GlideUtils {
      */
     public static void loadImageWithError(Context context, String url, ImageView imageView) {
         Glide.with(context.getApplicationContext()).load(url)
-                .error(android.R.drawable.ic_menu_report_image)
+                .error(R.drawable.ic_goods_default)
                 .into(imageView);
     }
 }

@@ -1,6 +1,5 @@
 package cn.lanletor.toolsproject.views.shapeLoading;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.Gravity;
@@ -18,14 +17,10 @@ public class ShapeLoadingDialog {
     private static Dialog sDialog;
 
     /**
-     * Closes a loading dialog already open and opens a new one; nothing opens over a finishing
-     * Activity.
+     * Closes a loading dialog already open and opens a new one.
      */
     public static void showDialogForLoading(Context context, String msg) {
         cancelDialogForLoading();
-        if (context instanceof Activity && ((Activity) context).isFinishing()) {
-            return;
-        }
         int padding = (int) (16 * context.getResources().getDisplayMetrics().density);
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.HORIZONTAL);
@@ -52,11 +47,7 @@ public class ShapeLoadingDialog {
         Dialog dialog = sDialog;
         sDialog = null;
         if (dialog != null && dialog.isShowing()) {
-            try {
-                dialog.dismiss();
-            } catch (IllegalArgumentException e) {
-                // Its window was already removed along with its Activity.
-            }
+            dialog.dismiss();
         }
     }
 }

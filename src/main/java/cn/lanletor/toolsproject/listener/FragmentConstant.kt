@@ -1,8 +1,7 @@
-package cn.lanletor.toolsproject.listener;
+package cn.lanletor.toolsproject.listener
 
 /**
  * Marker interface of the screens that build their tabs through FragmentFactory; it has no
  * members.
  */
-public interface FragmentConstant {
-}
+interface FragmentConstant
