@@ -119,7 +119,7 @@ public final class Backend {
         e.put(P + "stockIn/detailList", (s, d) -> inDetail(inOrder(num(d, "orderId"))));
         e.put(P + "stockIn/addToTemp", this::inCartAdd);
         e.put(P + "stockIn/getTemp", this::inCartList);
-        e.put(P + "stockIn/empty", (s, d) -> { inCarts.remove(num(d, "stockOutOrderId")); return null; });
+        e.put(P + "stockIn/empty", (s, d) -> { inCarts.remove(openOrder(d).id); return null; });
         e.put(P + "stockIn/createOrderAndDetailsFromTemp", this::bookStockIn);
         e.put(P + "stockIn/feedback", this::feedback);
         e.put(P + "stockIn/quickIn", this::quickIn);
@@ -432,7 +432,8 @@ public final class Backend {
     private Object inCartList(Session s, JsonObject d) {
         final OutOrder o = outOrder(num(d, "stockOutOrderId"));
         LinkedHashMap<Integer, Integer> cart = inCarts.get(o.id);
-        return byBrand(cart == null ? new LinkedHashMap<Integer, Integer>() : cart, (g, n) -> {
+        // a cart not started yet is answered with no data
+        return cart == null ? null : byBrand(cart, (g, n) -> {
             Map<String, Object> row = goodsBean(g, o.receivedStoreNo);
             row.put("goodsNum", n);
             row.put("sendStoreNo", o.sendStoreNo);

@@ -2,6 +2,7 @@ package cn.lanletor.toolsproject;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.util.DisplayMetrics;
 
 import cn.lanletor.toolsproject.utils.image.GlideImageLoader;
@@ -44,6 +45,8 @@ public class ToolsApplication extends Application {
         getScreen(this);
         // Must run before any request so URLs built from Constants use the chosen host.
         Constants.setEnviroment(isProEnvironment);
+        // Request bodies and session ids are logged only in a debuggable build.
+        LOG_DEBUG = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         // `initOkhttpUtils` 方法其实就是初始化配置 OkHttpUtils。
         initOkhttpUtils();
         initImagePicker();

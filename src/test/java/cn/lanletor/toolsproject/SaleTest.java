@@ -14,6 +14,7 @@ import cn.lanletor.toolsproject.activity.GoodsAddActivity;
 import cn.lanletor.toolsproject.activity.MainActivity;
 import cn.lanletor.toolsproject.activity.OrderCashAct;
 import cn.lanletor.toolsproject.activity.SearchBrandActivity;
+import cn.lanletor.toolsproject.utils.sizetransform.SpUtils;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -25,6 +26,8 @@ import java.nio.file.Files;
 import java.util.Base64;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Backend;
 
@@ -177,9 +180,17 @@ public class SaleTest extends JobTestBase {
     }
 
     @Test
-    public void anUnreachableUploadHostBooksNothingAndKeepsTheForms() throws Exception {
+    public void aRefusedUploadTokenOrAnUnreachableUploadHostBooksNothingAndKeepsTheForms() throws Exception {
         GoodsAddActivity add = filledGoodsForm();
         pickPhoto(add, "hoodie");
+        SpUtils sp = SpUtils.getInstace(add);
+        String wxSid = sp.getString("wxSid", "");
+        sp.save("wxSid", "expired");
+        click(add, R.id.tv_save);
+        idleUntilToast("图片上传失败");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        sp.save("wxSid", wxSid);
+        ShadowToast.reset();
         System.setProperty("http.proxyPort", "1");
         click(add, R.id.tv_save);
         idleUntilToast("图片上传失败");

@@ -19,8 +19,10 @@ import java.io.File;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +63,8 @@ public class StartAndLoginTest extends JobTestBase {
         assertTrue(sp.getBoolean("is_login", false));
         assertEquals("S00000001", sp.getString("store_no", ""));
         assertTrue(sp.getString("sessionId", "").length() > 0);
+        // a build that is not debuggable writes no request or reply to the log
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) assertFalse(item.msg, item.msg.contains(sp.getString("sessionId", "")));
         follow(launch(LoginActivity.class, new Intent()), MainActivity.class);
     }
 

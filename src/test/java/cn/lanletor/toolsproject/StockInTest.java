@@ -32,6 +32,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -113,9 +114,12 @@ public class StockInTest extends JobTestBase {
     }
 
     @Test
-    public void verifyLoadsTheCartAndRestartAsksThenEmptiesItAndCloses() throws Exception {
+    public void verifyLoadsTheCartAndRestartAsksThenEmptiesItAndClosesOrShowsARefusal() throws Exception {
         GoodInStockRecordAct records = openRecords(login());
-        scanAll(verifyScreen(records), "6901000000035");
+        GoodInStoreVerifyAct first = verifyScreen(records);
+        // a cart not started yet comes with no data, and the loading dialog still closes
+        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        scanAll(first, "6901000000035");
         GoodInStoreVerifyAct verify = verifyScreen(records);
         idleUntil(() -> "(1)入库|".equals(texts(verify.findViewById(R.id.mBtnOutStock))));
         click(verify, R.id.tv_exit);
@@ -130,6 +134,11 @@ public class StockInTest extends JobTestBase {
         scanAll(again, "6901000000035");
         confirm(again);
         assertEquals(8 + 1, servers.backend().stock("S00000001", "6901000000035"));
+        // once the order is stocked in, the backend refuses to empty its cart
+        click(again, R.id.tv_exit);
+        popupClick(R.id.tv_sure);
+        idleUntilToast("清空失败");
+        assertFalse(again.isFinishing());
     }
 
     @Test

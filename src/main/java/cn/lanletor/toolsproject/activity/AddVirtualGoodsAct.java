@@ -175,6 +175,8 @@ public class AddVirtualGoodsAct extends BaseActivity {
 
                 } catch (Exception e) {
                     Logger.e(TAG, e.getMessage());
+                    ToastUtils.showToast("商品信息获取失败,请重试...");
+                    finish();
                 }
             }
         });
@@ -349,7 +351,8 @@ public class AddVirtualGoodsAct extends BaseActivity {
         virtualGoodsData.setBrandId(brandId);
         virtualGoodsData.setBrandName(brandText);
 
-        // With no goodsData loaded, nothing is returned and the screen stays open.
+        // With no goodsData loaded, nothing is returned: the progress is hidden, the failure is
+        // shown and the screen stays open.
         if (goodsData != null) {
 
             // Reuses the launching intent as the result, so its extras are also sent back.
@@ -358,6 +361,9 @@ public class AddVirtualGoodsAct extends BaseActivity {
             intent.putExtra("virtualGoodsData", gson.toJson(virtualGoodsData));
             setResult(RESULT_OK, intent);
             finish();
+        } else {
+            layout_progress.setVisibility(View.GONE);
+            ToastUtils.showToast("商品信息获取失败,请重试...");
         }
     }
 

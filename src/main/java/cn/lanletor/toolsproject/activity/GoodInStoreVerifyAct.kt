@@ -118,6 +118,7 @@ class GoodInStoreVerifyAct : BaseActivity() {
                             parser.isStatus && (parser.code == "0" || parser.code == "200") -> {
                                 if (parser.data == null) {
                                     LogUtil.e("\ndata为空\n")
+                                    ShapeLoadingDialog.cancelDialogForLoading()
                                     return
                                 }
                                 val type = object : TypeToken<ArrayList<StoreOutParser>>() {
@@ -347,9 +348,14 @@ class GoodInStoreVerifyAct : BaseActivity() {
         dataBean.stockOutOrderId = stockOutOrderId
         request.data = dataBean
         NetWorkUtilsK.doPostJson(Constants.CLEAR_STORE_IN(), request, object : OnRequestListener {
-            // Any successful reply is treated as cleared, without checking the body. The activity
+            // Only a reply with status true and code "0" or "200" counts as cleared; the activity
             // then closes.
             override fun onSuccess(s: String) {
+                val parser = Gson().fromJson<CommonParser>(s, CommonParser::class.java)
+                if (!parser.isStatus || (parser.code != "0" && parser.code != "200")) {
+                    showToast("清空失败")
+                    return
+                }
                 showToast("清空成功")
                 finish()
             }

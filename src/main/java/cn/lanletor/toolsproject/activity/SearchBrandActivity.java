@@ -103,13 +103,14 @@ public class SearchBrandActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         e.printStackTrace();
+                        ToastUtils.showToast("品牌获取失败，请检查网络后重试");
                     }
 
                     @Override
                     public void onResponse(String obj, int i) {
                         LogUtil.e(TAG, obj);
-                        // On a non-success code the server message is toasted; an empty result
-                        // empties the list.
+                        // On a non-success code the server message is toasted; an empty or missing
+                        // result empties the list.
                         if (obj == null) {
                             return;
                         }
@@ -119,9 +120,10 @@ public class SearchBrandActivity extends BaseActivity {
                                     && ("0".equals(userInfoParser.getCode()) || "200".equals(userInfoParser.getCode()))) {
 
                                 mBrandBeans = userInfoParser.getData();
-                                if (mBrandBeans != null) {
-                                    setBrandList();
+                                if (mBrandBeans == null) {
+                                    mBrandBeans = new ArrayList<>();
                                 }
+                                setBrandList();
                             } else {
                                 ToastUtils.showToast(userInfoParser.getMessage());
                             }

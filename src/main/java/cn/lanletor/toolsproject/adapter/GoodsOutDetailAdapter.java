@@ -180,6 +180,8 @@ public class GoodsOutDetailAdapter extends DefaultAdapter {
                 CommonParser commonParser = new Gson().fromJson(t, CommonParser.class);
                 if (commonParser.isStatus() && ("0".equals(commonParser.getCode()) || "200".equals(commonParser.getCode()))){
                     EventBus.getDefault().post("", "store_out_summarizing");
+                } else {
+                    ToastUtils.showToast(commonParser.getMessage());
                 }
             }
 

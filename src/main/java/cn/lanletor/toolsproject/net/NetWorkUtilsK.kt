@@ -72,9 +72,8 @@ class NetWorkUtilsK {
 
                     override fun onError(call: Call, e: Exception, i: Int) {
                         LogUtil.e(TAG, "\nonError：\n" + e.message)
-                        // message can be null for some exceptions, and the !! then throws inside
-                        // the callback before the dialog is closed.
-                        listener?.onError(e.message!!)
+                        // message can be null for some exceptions; the exception's name stands in.
+                        listener?.onError(e.message ?: e.toString())
                         LogUtil.e(
                             TAG,
                             "\n\n--------------------------------------------请求end--------------------------------------------"
@@ -121,12 +120,12 @@ class NetWorkUtilsK {
                 .build()
 
             call.execute(object : StringCallback() {
-                // The early returns for a null body or null data skip cancelDialogForLoading, so
-                // the loading dialog stays visible.
+                // The early returns for a null body or null data close the loading dialog first.
                 override fun onResponse(s: String?, i: Int) {
                     try {
                         if (s == null) {
                             LogUtil.e("\n请求返回数据为空\n")
+                            ShapeLoadingDialog.cancelDialogForLoading()
                             return
                         }
                         val paser = Gson().fromJson(s, CommonParser::class.java)
@@ -136,6 +135,7 @@ class NetWorkUtilsK {
                         if (paser.isStatus && ("0" == paser.code || "200" == paser.code)) {
                             if (paser.data == null) {
                                 LogUtil.e("\ndata为空\n")
+                                ShapeLoadingDialog.cancelDialogForLoading()
                                 return
                             }
                             // 利用reified的T构造TypeToken，保留完整泛型信息
@@ -217,12 +217,14 @@ class NetWorkUtilsK {
                     try {
                         if (s == null) {
                             LogUtil.e("\n请求返回数据为空\n")
+                            refreshLayout.finishRefresh()
+                            refreshLayout.finishLoadmore()
+                            ShapeLoadingDialog.cancelDialogForLoading()
                             return
                         }
 
                         // Refresh and load-more are finished before parsing, so the spinner stops
-                        // even when parsing fails or data is null; a null body returns first and
-                        // leaves it spinning.
+                        // even when parsing fails or data is null.
                         refreshLayout.finishRefresh()
                         refreshLayout.finishLoadmore()
 
@@ -231,6 +233,7 @@ class NetWorkUtilsK {
                         if (paser.isStatus && ("0" == paser.code || "200" == paser.code)) {
                             if (paser.data == null) {
                                 LogUtil.e("\ndata为空\n")
+                                ShapeLoadingDialog.cancelDialogForLoading()
                                 return
                             }
                             // 利用reified的T构造TypeToken，保留完整泛型信息

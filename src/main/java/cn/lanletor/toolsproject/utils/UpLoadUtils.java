@@ -77,8 +77,7 @@ public class UpLoadUtils {
 
     /**
      * On a "200" result the token is kept in memory and in preferences, then the pending upload
-     * starts; any other code, or a non-TokenResult object, ends silently with no upload and no
-     * listener call.
+     * starts; any other code, or a failed request, fails the upload through its listener.
      */
     NetWorkUtils.OnRequestListener tokenListener = new NetWorkUtils.OnRequestListener() {
         @Override
@@ -100,13 +99,21 @@ public class UpLoadUtils {
                     SpUtils.getInstace(ToolsApplication.getContext()).save("token", uptoken);
 
                     upLoad();
+                    return;
                 }
             }
+            onError("获取token失败");
         }
 
         @Override
         public void onError(String errorMsg) {
             Toast.makeText(ToolsApplication.getContext(), "获取token失败", Toast.LENGTH_SHORT).show();
+            // Fails the listener that upLoad() would have used for these paths.
+            if (mPaths.size() == 1 && uploadListener != null) {
+                uploadListener.onUploadFail(new Error(errorMsg));
+            } else if (mPaths.size() != 1 && uploadMutliListener != null) {
+                uploadMutliListener.onUploadMutliFail(new Error(errorMsg));
+            }
         }
     };
     /**

@@ -65,6 +65,7 @@ public class TopBar extends RelativeLayout {
         if (title != null) {
             tv_topbar_title.setText(title);
         }
+        ta.recycle();
     }
 
     private void setUpView() {
