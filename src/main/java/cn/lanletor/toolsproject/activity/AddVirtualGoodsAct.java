@@ -108,7 +108,7 @@ public class AddVirtualGoodsAct extends BaseActivity {
     @Override
     public void initData() {
         ButterKnife.bind(this);
-        layout_progress = (RelativeLayout) findViewById(R.id.layout_progress);
+        layout_progress = findViewById(R.id.layout_progress);
         initImagePicker();
         getGoodsData();
     }

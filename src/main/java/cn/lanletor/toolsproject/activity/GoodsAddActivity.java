@@ -63,13 +63,13 @@ public class GoodsAddActivity extends BaseActivity {
     @Override
     public void initData() {
         ((TopBar) findViewById(R.id.top_bar)).setTitle("马上销售");
-        spActivity = (Spinner) findViewById(R.id.sp_activity);
-        tvBrand = (TextView) findViewById(R.id.tv_brand);
-        edGoodsName = (EditText) findViewById(R.id.ed_goods_name);
-        edSize = (EditText) findViewById(R.id.ed_size);
-        edPrice = (EditText) findViewById(R.id.ed_price);
-        edNum = (EditText) findViewById(R.id.ed_num);
-        ivPhoto = (ImageView) findViewById(R.id.iv_photo);
+        spActivity = findViewById(R.id.sp_activity);
+        tvBrand = findViewById(R.id.tv_brand);
+        edGoodsName = findViewById(R.id.ed_goods_name);
+        edSize = findViewById(R.id.ed_size);
+        edPrice = findViewById(R.id.ed_price);
+        edNum = findViewById(R.id.ed_num);
+        ivPhoto = findViewById(R.id.iv_photo);
 
         tvBrand.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -41,9 +41,9 @@ public class LoginActivity extends BaseActivity {
             finish();
             return;
         }
-        edPhone = (EditText) findViewById(R.id.ed_phone);
-        edPassword = (EditText) findViewById(R.id.ed_password);
-        Button btnLogin = (Button) findViewById(R.id.btn_login);
+        edPhone = findViewById(R.id.ed_phone);
+        edPassword = findViewById(R.id.ed_password);
+        Button btnLogin = findViewById(R.id.btn_login);
         btnLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

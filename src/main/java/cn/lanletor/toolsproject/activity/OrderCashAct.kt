@@ -31,7 +31,6 @@ import cn.lanletor.toolsproject.views.CustomPopWindow
 import com.google.gson.Gson
 import com.yzq.zxinglibrary.android.CaptureActivity
 import com.yzq.zxinglibrary.bean.ZxingConfig
-import java.io.Serializable
 import java.util.ArrayList
 import kotlinx.android.synthetic.main.act_order_cash.*
 import org.simple.eventbus.Subscriber
@@ -400,9 +399,8 @@ class OrderCashAct : BaseActivity() {
         config.isPlayBeep = true //是否播放提示音
         config.isShake = true//是否震动
         config.reactColor = R.color.blue_70
-        // CaptureActivity reads its settings from the "zxingConfig" extra, so the config is passed
-        // as Serializable.
-        intent.putExtra("zxingConfig", config as Serializable)
+        // CaptureActivity reads its settings from the "zxingConfig" extra.
+        intent.putExtra("zxingConfig", config)
         startActivityForResult(intent, REQUEST_CODE_SCAN)
     }
 

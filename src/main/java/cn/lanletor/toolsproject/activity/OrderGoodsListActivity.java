@@ -15,7 +15,6 @@ import cn.lanletor.toolsproject.R;
 import cn.lanletor.toolsproject.ToolsApplication;
 import cn.lanletor.toolsproject.adapter.OrderDetailAdapterV2;
 import cn.lanletor.toolsproject.base.BaseActivity;
-import cn.lanletor.toolsproject.bean.OrderDetailBean;
 import cn.lanletor.toolsproject.bean.OrderDetailBeanV2;
 import cn.lanletor.toolsproject.bean.OrderDetailRequest;
 import cn.lanletor.toolsproject.bean.OrderDetailResultV2;
@@ -138,7 +137,7 @@ public class OrderGoodsListActivity extends BaseActivity {
                         if (dataBean.isStatus()) {
                             rlView.setVisibility(View.VISIBLE);
                             //加载数据
-                            OrderDetailResultV2.DataBean listBeans = ((OrderDetailResultV2) object).getData();
+                            OrderDetailResultV2.DataBean listBeans = dataBean.getData();
                             tvOrderId.setText(listBeans.getOrderId() + "");
                             tvAmount.setText(listBeans.getOrderPrice() + "");
                             tvGoodsNum.setText(listBeans.getOrderGoodsNum() + "");
@@ -236,11 +235,11 @@ public class OrderGoodsListActivity extends BaseActivity {
         selectList = new ArrayList<>();
         for (int i = 0; i < mBeans.size(); i++) {
             for (int j = 0; j < mBeans.get(i).getDetailList().size(); j++) {
-                if (((OrderDetailBean) mBeans.get(i).getDetailList().get(j)).isChecked()) {
+                if (mBeans.get(i).getDetailList().get(j).isChecked()) {
                     selectNum++;
                     // Each checked detail id is parsed as an Integer; an id that is not numeric
                     // throws NumberFormatException.
-                    selectList.add(Integer.valueOf(((OrderDetailBean) mBeans.get(i).getDetailList().get(j)).getId()));
+                    selectList.add(Integer.valueOf(mBeans.get(i).getDetailList().get(j).getId()));
                 }
             }
         }

@@ -93,7 +93,7 @@ class QuickStoreInAct : BaseActivity() {
                         countAll += Integer.parseInt(storeNum)
                     }
                 }
-                (findViewById(R.id.mTvGoodsNum) as TextView).text = (countAll.toString())
+                findViewById<TextView>(R.id.mTvGoodsNum).text = (countAll.toString())
             }
 
         })
@@ -145,11 +145,11 @@ class QuickStoreInAct : BaseActivity() {
                 .create()
                 .showAtLocation(mLayout, Gravity.CENTER, 0, 0)
         if ("" == text) {
-            (dialog.findViewById(R.id.tv_hint) as TextView).text = "入库成功"
+            dialog.findViewById<TextView>(R.id.tv_hint).text = "入库成功"
         } else {
-            (dialog.findViewById(R.id.tv_hint) as TextView).text = "本次入库商品中\n" + text
+            dialog.findViewById<TextView>(R.id.tv_hint).text = "本次入库商品中\n" + text
         }
-        (dialog.findViewById(R.id.tv_sure) as TextView).setOnClickListener(object : View.OnClickListener {
+        dialog.findViewById<TextView>(R.id.tv_sure).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 if (isSuccess) {
                     ppw.dissmiss()
@@ -170,16 +170,16 @@ class QuickStoreInAct : BaseActivity() {
                 .setBgDarkAlpha(0.7f)
                 .create()
                 .showAtLocation(mLayout, Gravity.CENTER, 0, 0)
-        (dialog.findViewById(R.id.tv_hint) as TextView).text = "是否确定结束入库"
-        (dialog.findViewById(R.id.tv_cancel) as TextView).text = "取消"
-        (dialog.findViewById(R.id.tv_sure) as TextView).text = "确定"
-        (dialog.findViewById(R.id.tv_cancel) as TextView).setOnClickListener(object : View.OnClickListener {
+        dialog.findViewById<TextView>(R.id.tv_hint).text = "是否确定结束入库"
+        dialog.findViewById<TextView>(R.id.tv_cancel).text = "取消"
+        dialog.findViewById<TextView>(R.id.tv_sure).text = "确定"
+        dialog.findViewById<TextView>(R.id.tv_cancel).setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
                 ppw.dissmiss()
             }
 
         })
-        (dialog.findViewById(R.id.tv_sure) as TextView).setOnClickListener(object : View.OnClickListener {
+        dialog.findViewById<TextView>(R.id.tv_sure).setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
                 ppw.dissmiss()
 

@@ -28,7 +28,7 @@ public class ScanBarCodeInputAct extends BaseActivity {
     @Override
     public void initData() {
         ((TopBar) findViewById(R.id.top_bar)).setTitle("扫码枪输入");
-        edBarCode = (EditText) findViewById(R.id.ed_bar_code);
+        edBarCode = findViewById(R.id.ed_bar_code);
         edBarCode.requestFocus();
         edBarCode.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override

@@ -40,7 +40,7 @@ public class StoreChooseAct extends BaseActivity {
     @Override
     public void initData() {
         ((TopBar) findViewById(R.id.top_bar)).setTitle("选择门店");
-        mListview = (ListView) findViewById(R.id.m_listview);
+        mListview = findViewById(R.id.m_listview);
         mListview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -53,9 +53,9 @@ public class GoodsOutListAdapter extends BaseAdapter {
         if (viewRoot == null) {
             viewRoot = mLayoutInflater.inflate(R.layout.item_goods_out_list, null);
             viewHolder = new GoodsOutListAdapter.ViewHolder();
-            viewHolder.tv_name = (TextView) viewRoot.findViewById(com.lsyparllay.toolsproject.R.id.tv_name);
-            viewHolder.tv_num = (TextView) viewRoot.findViewById(cn.lanletor.toolsproject.R.id.tv_num);
-            viewHolder.mListView = (ListViewToScrollView) viewRoot.findViewById(cn.lanletor.toolsproject.R.id.m_listview);
+            viewHolder.tv_name = viewRoot.findViewById(com.lsyparllay.toolsproject.R.id.tv_name);
+            viewHolder.tv_num = viewRoot.findViewById(cn.lanletor.toolsproject.R.id.tv_num);
+            viewHolder.mListView = viewRoot.findViewById(cn.lanletor.toolsproject.R.id.m_listview);
             viewRoot.setTag(viewHolder);
         } else {
             viewHolder = (GoodsOutListAdapter.ViewHolder) viewRoot.getTag();

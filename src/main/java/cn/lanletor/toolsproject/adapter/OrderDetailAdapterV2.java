@@ -53,7 +53,7 @@ public class OrderDetailAdapterV2 extends BaseAdapter {
         if (viewRoot == null) {
             viewRoot = mLayoutInflater.inflate(R.layout.item_pre_order_detail, null);
             viewHolder = new ViewHolder();
-            viewHolder.tv_name = (TextView) viewRoot.findViewById(com.lsyparllay.toolsproject.R.id.tv_name);
+            viewHolder.tv_name = viewRoot.findViewById(com.lsyparllay.toolsproject.R.id.tv_name);
             viewHolder.mListView = viewRoot.findViewById(R.id.m_listview);
             viewRoot.setTag(viewHolder);
         } else {

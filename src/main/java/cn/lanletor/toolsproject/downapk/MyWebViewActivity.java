@@ -18,7 +18,7 @@ public class MyWebViewActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        WebView webView = (WebView) findViewById(R.id.web_view);
+        WebView webView = findViewById(R.id.web_view);
         webView.getSettings().setJavaScriptEnabled(true);
         // Links open inside this WebView rather than in a browser.
         webView.setWebViewClient(new WebViewClient());

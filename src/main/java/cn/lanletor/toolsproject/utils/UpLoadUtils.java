@@ -251,7 +251,7 @@ public class UpLoadUtils {
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
                                 //execute the task
-                                uploadFile(filesUrls.get(index), (UploadListener) o);
+                                uploadFile(filesUrls.get(index), o);
                             }
                         }, 1000);
 
