@@ -54,10 +54,10 @@ public class AmountView extends LinearLayout implements View.OnClickListener, Te
 
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.AmountView);
 
-        int btnWidth = typedArray.getDimensionPixelSize(1, ViewGroup.LayoutParams.WRAP_CONTENT);
-        int tvWidth = typedArray.getDimensionPixelSize(3, 80);
-        int tvTextSize = typedArray.getDimensionPixelSize(2, 0);
-        int btnTextSize = typedArray.getDimensionPixelSize(0, 0);
+        int btnWidth = typedArray.getDimensionPixelSize(R.styleable.AmountView_btnWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
+        int tvWidth = typedArray.getDimensionPixelSize(R.styleable.AmountView_tvWidth, 80);
+        int tvTextSize = typedArray.getDimensionPixelSize(R.styleable.AmountView_tvTextSize, 0);
+        int btnTextSize = typedArray.getDimensionPixelSize(R.styleable.AmountView_btnTextSize, 0);
         typedArray.recycle();
         LayoutParams btnParams = new LayoutParams(btnWidth, LayoutParams.MATCH_PARENT);
         btnDecrease.setLayoutParams(btnParams);

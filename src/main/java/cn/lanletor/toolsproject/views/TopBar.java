@@ -59,9 +59,9 @@ public class TopBar extends RelativeLayout {
         setUpView();
 
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TopBar);
-        String title = ta.getString(1);
+        String title = ta.getString(R.styleable.TopBar_barTitle);
         // The colour is read but its value is discarded.
-        ta.getColor(0, Color.parseColor("#ffffff"));
+        ta.getColor(R.styleable.TopBar_barColor, Color.parseColor("#ffffff"));
         if (title != null) {
             tv_topbar_title.setText(title);
         }
