@@ -304,8 +304,7 @@ public class AddVirtualGoodsAct extends BaseActivity {
 
     private void uploadImages() {
         layout_progress.setVisibility(View.VISIBLE);
-        UpLoadUtils upLoadUtils = new UpLoadUtils(uploadListener, uploadMutliListener);
-        upLoadUtils.startUpLoad(mPaths);
+        new UpLoadUtils(uploadListener, uploadMutliListener).startUpLoad(mPaths);
     }
 
     private UpLoadUtils.UploadMutliListener uploadMutliListener = new UpLoadUtils.UploadMutliListener() {

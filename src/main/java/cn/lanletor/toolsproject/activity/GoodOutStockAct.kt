@@ -123,8 +123,7 @@ class GoodOutStockAct : BaseActivity(), FragmentConstant {
 
                     // parser.data is parsed loosely first, so it is serialized back to JSON and
                     // read again as the typed list.
-                    val out = Gson().fromJson<ArrayList<StoreOutParser>>(Gson().toJson(parser.data), bodyType)
-                    list = out
+                    list = Gson().fromJson<ArrayList<StoreOutParser>>(Gson().toJson(parser.data), bodyType)
                     // The button label shows the total unit count across all groups, for example
                     // groups holding 2 and 3 units give "(5)出库".
                     findViewById<Button>(R.id.mBtnOutStock).text = "(${getGoodNum()})出库"

@@ -113,8 +113,7 @@ class GoodsToolAct : BaseActivity(), FragmentConstant {
         requestData.storeNo = Constants.STORE_NO
         request.data = requestData
 
-        val s = Constants.GET_OUT_GOODS_DATA()
-        NetWorkUtilsK.doPostJson(s, request, object : OnRequestListener {
+        NetWorkUtilsK.doPostJson(Constants.GET_OUT_GOODS_DATA(), request, object : OnRequestListener {
             override fun onSuccess(t: String) {
                 val dataBean = Gson().fromJson(t, CommonParser::class.java)
                 // Either "0" or "200" counts as a success code, and only together with isStatus.

@@ -416,8 +416,7 @@ class OrderCashAct : BaseActivity() {
         requestData.storeNo = Constants.STORE_NO
         request.data = requestData
 
-        val s = Constants.GET_GOODS_DATA()
-        NetWorkUtilsK.doPostJson(s, request, object : OnRequestListener {
+        NetWorkUtilsK.doPostJson(Constants.GET_GOODS_DATA(), request, object : OnRequestListener {
 
             override fun onSuccess(t: String) {
                 val dataBean = Gson().fromJson(t, CashOrderPaser::class.java)
@@ -482,8 +481,7 @@ class OrderCashAct : BaseActivity() {
             // Two JSON extras come back. goodsData replaces the single good used to build the
             // codeless order, so only the latest one is kept. virtualGoodsData is appended to the
             // codeless list shown by the adapter.
-            val goodsData = Gson().fromJson(data.getStringExtra("goodsData"), CashOrderGoodsBean::class.java)
-            this.goodsData = goodsData
+            this.goodsData = Gson().fromJson(data.getStringExtra("goodsData"), CashOrderGoodsBean::class.java)
             val vGoodsData =
                 Gson().fromJson(data.getStringExtra("virtualGoodsData"), GoodsListBean::class.java)
 

@@ -112,8 +112,7 @@ class QuickStoreInAct : BaseActivity() {
         quickDataBean.userName = userName
         quickBean.data = quickDataBean
 
-        val s = Constants.QUICK_IN()
-        NetWorkUtilsK.doPostJson(s, quickBean, object : OnRequestListener {
+        NetWorkUtilsK.doPostJson(Constants.QUICK_IN(), quickBean, object : OnRequestListener {
             override fun onSuccess(t: String) {
                 val dataBean = Gson().fromJson(t, CommonParser::class.java)
                 // "refresh_quick_store" is posted after any server reply, whether it succeeded or

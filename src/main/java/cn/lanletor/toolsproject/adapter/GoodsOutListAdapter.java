@@ -61,8 +61,7 @@ public class GoodsOutListAdapter extends BaseAdapter {
             viewHolder = (GoodsOutListAdapter.ViewHolder) viewRoot.getTag();
         }
         viewHolder.tv_name.setText(mlist.get(position).getBrandName());
-        GoodsOutListDetailAdapter mAdapter = new GoodsOutListDetailAdapter(mContext,mlist.get(position).getList(),misStoreIn);
-        viewHolder.mListView.setAdapter(mAdapter);
+        viewHolder.mListView.setAdapter(new GoodsOutListDetailAdapter(mContext,mlist.get(position).getList(),misStoreIn));
         viewHolder.mListView.setClickable(false);
         viewHolder.mListView.setPressed(false);
         viewHolder.mListView.setEnabled(false);

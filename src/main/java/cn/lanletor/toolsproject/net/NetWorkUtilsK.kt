@@ -305,10 +305,9 @@ class NetWorkUtilsK {
          */
 
         fun <T> jsonToBean(jsonResult: String, clz: Class<T>): T {
-            val gson = Gson()
             // Throws JsonSyntaxException on malformed JSON; an empty string yields null despite
             // the non-null return type.
-            return gson.fromJson(jsonResult, clz)
+            return Gson().fromJson(jsonResult, clz)
         }
     }
 }

@@ -149,8 +149,7 @@ public class AmountView extends LinearLayout implements View.OnClickListener, Te
     @Override
     public void afterTextChanged(Editable s) {
         if (s.toString().isEmpty()) return;
-        String s1 = s.toString();
-        if (s.toString().length() > 1 && s1.startsWith("0")) {
+        if (s.toString().length() > 1 && s.toString().startsWith("0")) {
             s.replace(0, 1, "");
         }
         // Throws NumberFormatException for text that is not an integer or does not fit in an int.

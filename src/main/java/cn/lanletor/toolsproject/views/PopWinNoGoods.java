@@ -45,8 +45,7 @@ public class PopWinNoGoods extends PopupWindow {
         // Must run before the adapter and click listeners are set, because it assigns the
         // annotated view fields.
         ButterKnife.bind(this, mMenuView);
-        ShoppingCartNoGoodsAdapter madpter = new ShoppingCartNoGoodsAdapter(mListview, dataBeans, context);
-        mListview.setAdapter(madpter);
+        mListview.setAdapter(new ShoppingCartNoGoodsAdapter(mListview, dataBeans, context));
         tvBackClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
