@@ -155,13 +155,13 @@ public class AddVirtualGoodsAct extends BaseActivity {
                 }
 
                 try {
-                    CashOrderPaser userInfoParser = gson.fromJson(obj, CashOrderPaser.class);
-                    if (userInfoParser.isStatus()) {
+                    CashOrderPaser cashOrderParser = gson.fromJson(obj, CashOrderPaser.class);
+                    if (cashOrderParser.isStatus()) {
                         // Success needs status true and a code of "0" or "200"; anything else
                         // closes the screen.
-                        if ("0".equals(userInfoParser.getCode()) || "200".equals(userInfoParser.getCode())) {
+                        if ("0".equals(cashOrderParser.getCode()) || "200".equals(cashOrderParser.getCode())) {
 
-                            goodsData = userInfoParser.getData();
+                            goodsData = cashOrderParser.getData();
                         } else {
 
                             ToastUtils.showToast("商品信息获取失败,请重试...");
@@ -202,9 +202,9 @@ public class AddVirtualGoodsAct extends BaseActivity {
     private void toChoiceImages() {
         // The limit is 1 minus the photos already chosen; with one path this gives 0.
         imagePicker.setSelectLimit(1 - mPaths.size());
-        Intent intent1 = new Intent(getApplicationContext(), ImageGridActivity.class);
-        intent1.putExtra("TAKE", false);
-        startActivityForResult(intent1, 100);
+        Intent intent = new Intent(getApplicationContext(), ImageGridActivity.class);
+        intent.putExtra("TAKE", false);
+        startActivityForResult(intent, 100);
     }
 
     @OnClick({R.id.iv_photo, R.id.iv_delete_photo, R.id.tv_brand, R.id.tv_cancel, R.id.tv_save})

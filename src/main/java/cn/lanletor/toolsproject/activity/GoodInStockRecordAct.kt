@@ -12,11 +12,11 @@ class GoodInStockRecordAct : BaseActivity() {
 
     override fun initData() {
         mTopBar.tvExit.text = "无条码商品"
-        val drawableTopPullMy = resources.getDrawable(R.drawable.ic_home_add_goods)
+        val drawable = resources.getDrawable(R.drawable.ic_home_add_goods)
         // setBounds is required because setCompoundDrawables draws nothing for a drawable whose
         // bounds are still empty.
-        drawableTopPullMy.setBounds(0, 0, drawableTopPullMy.minimumWidth, drawableTopPullMy.minimumHeight)
-        mTopBar.tvExit.setCompoundDrawables(null, drawableTopPullMy, null, null)
+        drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
+        mTopBar.tvExit.setCompoundDrawables(null, drawable, null, null)
         mTabStrip.titles = arrayOf("未完成", "已完成")
         // Fragment order must match the titles above: index 4 backs the first tab and index 3 the
         // second.

@@ -33,14 +33,14 @@ class GoodInStoreResultAct : BaseActivity() {
         if (feelBack) {
             getVerifyStoreIn()
         } else {
-            val dataBelst = intent.extras.getString("data")
+            val dataJson = intent.extras.getString("data")
             // With no "data" extra there is nothing to list, so the success image replaces the
             // list.
-            if (dataBelst==null){
+            if (dataJson==null){
                 mIvResultSuccess.visibility= View.VISIBLE
                 mScrollView.visibility = View.INVISIBLE
             }else{
-                val dataBean = Gson().fromJson(dataBelst, StoreInResultParser::class.java)
+                val dataBean = Gson().fromJson(dataJson, StoreInResultParser::class.java)
                 val lomList = dataBean.lomList
                 setAdapter(lomList)
             }
@@ -49,13 +49,13 @@ class GoodInStoreResultAct : BaseActivity() {
 
     // An empty list shows the success image instead of an empty list view; this applies to both
     // local and server results.
-    private fun setAdapter(dataBean: List<StoreInResultParser.LomListBean>) {
-        if (dataBean.isEmpty()) {
+    private fun setAdapter(lomList: List<StoreInResultParser.LomListBean>) {
+        if (lomList.isEmpty()) {
             mIvResultSuccess.visibility= View.VISIBLE
             mScrollView.visibility = View.INVISIBLE
             return
         }
-        val adapter = GoodInStoreReslutAdapter(mListView, dataBean)
+        val adapter = GoodInStoreReslutAdapter(mListView, lomList)
         mListView.adapter = adapter
     }
 

@@ -127,7 +127,7 @@ class GoodInStoreVerifyAct : BaseActivity() {
                                 // TypeToken, because generic ArrayList<StoreOutParser> type
                                 // information is lost at runtime.
                                 val result = Gson().fromJson<ArrayList<StoreOutParser>>(Gson().toJson(parser.data), type)
-                                listener2.onSuccess(result)
+                                cartListListener.onSuccess(result)
                             }
                             else -> {
                                 LogUtil.e("\ndoPostData数据返回异常\n")
@@ -402,9 +402,9 @@ class GoodInStoreVerifyAct : BaseActivity() {
                                 val type = object : TypeToken<StoreInResultParser>() {
                                 }.type
                                 // Re-serializes the generic data into a StoreInResultParser before
-                                // handing it to listener.
+                                // handing it to storeInResultListener.
                                 val result = Gson().fromJson<StoreInResultParser>(Gson().toJson(parser.getData()), type)
-                                listener.onSuccess(result)
+                                storeInResultListener.onSuccess(result)
                             }
                             else -> {
                                 LogUtil.e("\ndoPostData数据返回异常\n")
@@ -432,7 +432,7 @@ class GoodInStoreVerifyAct : BaseActivity() {
      * Opens the result screen with the stock-in result passed as a JSON string under "data". This
      * activity stays open underneath.
      */
-    private val listener = object : OnRequestDataListener<StoreInResultParser> {
+    private val storeInResultListener = object : OnRequestDataListener<StoreInResultParser> {
         override fun onSuccess(data: StoreInResultParser) {
             val bundle = Bundle()
             bundle.putString("data",Gson().toJson(data))
@@ -442,7 +442,7 @@ class GoodInStoreVerifyAct : BaseActivity() {
             startActivity(resultIntent)
         }
     }
-    private val listener2 = object : OnRequestDataListener<ArrayList<StoreOutParser>> {
+    private val cartListListener = object : OnRequestDataListener<ArrayList<StoreOutParser>> {
         override fun onSuccess(data: ArrayList<StoreOutParser>) {
             // An empty reply is ignored. The adapter keeps its previous rows and the button keeps
             // its previous count.
@@ -462,8 +462,8 @@ class GoodInStoreVerifyAct : BaseActivity() {
     private fun getGoodNum(): Int? {
         var num =0
         (0 until list.size).forEach {
-            (0 until list[it].getList().size).forEach{data ->
-                num +=list[it].getList()[data].getGoodsNum()
+            (0 until list[it].getList().size).forEach{index ->
+                num +=list[it].getList()[index].getGoodsNum()
             }
         }
         return num

@@ -333,23 +333,23 @@ class GoodOutStockAct : BaseActivity(), FragmentConstant {
                     val bodyType = object : TypeToken<OutStoreErrorParser>() {
                     }.type
 
-                    val data2 = Gson().fromJson<OutStoreErrorParser>(Gson().toJson(dataBean.data), bodyType)
+                    val errorData = Gson().fromJson<OutStoreErrorParser>(Gson().toJson(dataBean.data), bodyType)
                     // A non-empty stockList in the reply means some goods lack stock, and the
                     // order is not finished.
-                    if (data2.stockList != null && data2.stockList.size > 0) {
+                    if (errorData.stockList != null && errorData.stockList.size > 0) {
                         ToastUtils.showToast("商品库存不足")
                     } else {
 
-                        val bodyType1 = object : TypeToken<VetifyStoreOutParser>() {
+                        val verifyType = object : TypeToken<VetifyStoreOutParser>() {
                         }.type
 
                         // The same data is read a second time as the success shape to get the
                         // order id and count.
-                        val data1 = Gson().fromJson<VetifyStoreOutParser>(Gson().toJson(dataBean.data), bodyType1)
+                        val verifyData = Gson().fromJson<VetifyStoreOutParser>(Gson().toJson(dataBean.data), verifyType)
 
                         // Only a positive orderGoodsNum is taken as a created order; zero is
                         // reported as a parse failure.
-                        if (data1.orderGoodsNum > 0) {
+                        if (verifyData.orderGoodsNum > 0) {
                             findViewById<ConstraintLayout>(R.id.mLayout).visibility = View.INVISIBLE
                             findViewById<Button>(R.id.mBtnBackHome).visibility = View.VISIBLE
                             findViewById<Button>(R.id.mBtnStoreOutOrder).visibility = View.VISIBLE
@@ -366,7 +366,7 @@ class GoodOutStockAct : BaseActivity(), FragmentConstant {
 
                             findViewById<Button>(R.id.mBtnStoreOutOrder).setOnClickListener {
                                 val bundle = Bundle()
-                                bundle.putInt("stockOutOrderId", data1.orderId)
+                                bundle.putInt("stockOutOrderId", verifyData.orderId)
                                 bundle.putBoolean("isStoreIn", false)
                                 val intent = Intent()
                                 intent.setClass(this@GoodOutStockAct, GoodsOutDetailAct::class.java)

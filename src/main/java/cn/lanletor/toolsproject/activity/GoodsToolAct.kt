@@ -118,10 +118,10 @@ class GoodsToolAct : BaseActivity(), FragmentConstant {
                 val dataBean = Gson().fromJson(t, CommonParser::class.java)
                 // Either "0" or "200" counts as a success code, and only together with isStatus.
                 if (("0" == dataBean.code || "200" == dataBean.code) && dataBean.isStatus) {
-                    val turnsType1 = object : TypeToken<GoodsBean>() {}.type
+                    val bodyType = object : TypeToken<GoodsBean>() {}.type
                     // data is an untyped tree after the first parse. It is re-serialised and
                     // parsed again to get a GoodsBean.
-                    val data = Gson().fromJson<GoodsBean>(Gson().toJson(dataBean.data), turnsType1)
+                    val data = Gson().fromJson<GoodsBean>(Gson().toJson(dataBean.data), bodyType)
                     isGoodsExist(data)
                     if (isGun) scanQrCodeGun() else scanQrCode()
                 } else {

@@ -124,7 +124,7 @@ class OrderCashAct : BaseActivity() {
         val requestDataBean = CashOrderRequest.DataBean()
 
         var urlString  = ""
-        val goodsBean = ArrayList<GoodsListBean>()
+        val orderGoodsList = ArrayList<GoodsListBean>()
         if (type == 1) {
             urlString = Constants.CASH_ORDER_NO_CODE()
             requestDataBean.codelessGoodsList = codelessGoodsList
@@ -143,8 +143,8 @@ class OrderCashAct : BaseActivity() {
             // 2.
             goodBean.goodsNum = (totalNoCodePrice / goodBean.memberPrice.toDouble()).toInt()
 
-            goodsBean.add(goodBean)
-            requestDataBean.goodsList = goodsBean
+            orderGoodsList.add(goodBean)
+            requestDataBean.goodsList = orderGoodsList
             requestDataBean.goodsNum =  (totalNoCodePrice / goodBean.memberPrice.toDouble()).toInt()
             requestDataBean.price = totalNoCodePrice.toString()
 
@@ -165,21 +165,21 @@ class OrderCashAct : BaseActivity() {
                 goodBean.specsName = childAt.findViewById<TextView>(R.id.mTvGoodStyle).tag as String?
                 val cashPrices = childAt.findViewById<EditText>(R.id.mEtCashPrice).text.toString()
                 if ("" != cashPrices) {
-                    val cashPriceInt = cashPrices.toDouble()
+                    val cashTotal = cashPrices.toDouble()
                     // The entered amount is the line total, so the unit price is that total split
                     // by the quantity and kept to two decimals. For example, 100 for 3 items gives
                     // "33.33".
-                    val cashPrice = String.format("%.2f", cashPriceInt / goodBean.goodsNum)
+                    val cashPrice = String.format("%.2f", cashTotal / goodBean.goodsNum)
                     goodBean.goodsPrice = cashPrice
                 } else {
                     goodBean.goodsPrice = ""
                 }
                 // Rows decreased to 0 stay on screen but are left out of the submitted list.
                 if (goodBean.goodsNum > 0) {
-                    goodsBean.add(goodBean)
+                    orderGoodsList.add(goodBean)
                 }
             }
-            requestDataBean.goodsList = goodsBean
+            requestDataBean.goodsList = orderGoodsList
             requestDataBean.goodsNum = goodsNumAll
             requestDataBean.price = totalCodePrice.toString()
         }
@@ -289,11 +289,11 @@ class OrderCashAct : BaseActivity() {
             }
 
             inflate.findViewById<TextView>(R.id.btnDecrease).setOnClickListener {
-                val toInt = etAmount.text.toString().toInt()
+                val amount = etAmount.text.toString().toInt()
                 // The quantity can go down to 0 but not below.
-                if (toInt > 0) {
-                    etAmount.text = (toInt - 1).toString()
-                    goods.setGoodsNum(toInt - 1)
+                if (amount > 0) {
+                    etAmount.text = (amount - 1).toString()
+                    goods.setGoodsNum(amount - 1)
                     refreshGoodsNum()
                     refreshGoodsPrice()
 
@@ -344,13 +344,11 @@ class OrderCashAct : BaseActivity() {
         var goodsNumText = 0
         var goodsNumNoCode = 0
         for (i in 0 until mLayout.childCount) {
-            val toInt = mLayout.getChildAt(i).findViewById<TextView>(R.id.etAmount).text.toString().toInt()
-            goodsNumText += toInt
+            goodsNumText += mLayout.getChildAt(i).findViewById<TextView>(R.id.etAmount).text.toString().toInt()
         }
         goodsNumAll = goodsNumText
         for (i in 0 until codelessGoodsList.size) {
-            val toIntNo = codelessGoodsList[i].goodsNum
-            goodsNumNoCode += toIntNo
+            goodsNumNoCode += codelessGoodsList[i].goodsNum
         }
 
         mTvGoodsNum.text = "合计" + (goodsNumText + goodsNumNoCode) + "件，共"
@@ -370,16 +368,16 @@ class OrderCashAct : BaseActivity() {
 
             // The parsed quantity is not used in the price sum.
             mLayout.getChildAt(i).findViewById<TextView>(R.id.etAmount).text.toString().toInt()
-            val editText = mLayout.getChildAt(i).findViewById<EditText>(R.id.mEtCashPrice).text
-            if (editText != null && "" != editText.toString()) {
-                goodsPriceText += editText.toString().toInt()
+            val priceText = mLayout.getChildAt(i).findViewById<EditText>(R.id.mEtCashPrice).text
+            if (priceText != null && "" != priceText.toString()) {
+                goodsPriceText += priceText.toString().toInt()
             }
         }
         totalCodePrice = goodsPriceText
         for (i in 0 until codelessGoodsList.size) {
-            val editText = codelessGoodsList[i].goodsPrice
-            if (editText != null && "" != editText.toString()) {
-                goodsPriceNoCode += editText.toString().toInt()
+            val priceText = codelessGoodsList[i].goodsPrice
+            if (priceText != null && "" != priceText.toString()) {
+                goodsPriceNoCode += priceText.toString().toInt()
             }
         }
         totalNoCodePrice = goodsPriceNoCode

@@ -137,15 +137,15 @@ public class OrderGoodsListActivity extends BaseActivity {
                         if (dataBean.isStatus()) {
                             rlView.setVisibility(View.VISIBLE);
                             //加载数据
-                            OrderDetailResultV2.DataBean listBeans = dataBean.getData();
-                            tvOrderId.setText(listBeans.getOrderId() + "");
-                            tvAmount.setText(listBeans.getOrderPrice() + "");
-                            tvGoodsNum.setText(listBeans.getOrderGoodsNum() + "");
-                            tvName.setText(listBeans.getContacts() + "");
-                            mAdapter.refresh(listBeans.getList());
+                            OrderDetailResultV2.DataBean orderData = dataBean.getData();
+                            tvOrderId.setText(orderData.getOrderId() + "");
+                            tvAmount.setText(orderData.getOrderPrice() + "");
+                            tvGoodsNum.setText(orderData.getOrderGoodsNum() + "");
+                            tvName.setText(orderData.getContacts() + "");
+                            mAdapter.refresh(orderData.getList());
                             // The server may send the literal text "null" for an empty remark, so
                             // it is shown as an empty field.
-                            edRemark.setText("null".equals(listBeans.getRemark()) ? "" : listBeans.getRemark());
+                            edRemark.setText("null".equals(orderData.getRemark()) ? "" : orderData.getRemark());
                         } else {
                             ToastUtils.showToast("订单不存在或网络错误，请检查网络后重试... ");
                             finish();

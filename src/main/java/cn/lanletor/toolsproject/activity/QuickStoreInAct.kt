@@ -120,8 +120,8 @@ class QuickStoreInAct : BaseActivity() {
                 EventBus.getDefault().post(0, "refresh_quick_store")
 
                 if (("0" == dataBean.code || "200" == dataBean.code) && dataBean.isStatus) {
-                    val turnsType1 = object : TypeToken<StoreFinishParser>() {}.type
-                    val data = Gson().fromJson<StoreFinishParser>(Gson().toJson(dataBean.data), turnsType1)
+                    val bodyType = object : TypeToken<StoreFinishParser>() {}.type
+                    val data = Gson().fromJson<StoreFinishParser>(Gson().toJson(dataBean.data), bodyType)
                     showPopWindow(data.string, true)
                 } else {
                     showPopWindow(dataBean.message, false)

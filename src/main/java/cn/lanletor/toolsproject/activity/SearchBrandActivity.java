@@ -115,17 +115,17 @@ public class SearchBrandActivity extends BaseActivity {
                             return;
                         }
                         try {
-                            ActivityListParser userInfoParser = gson.fromJson(obj, ActivityListParser.class);
-                            if (userInfoParser.isStatus()
-                                    && ("0".equals(userInfoParser.getCode()) || "200".equals(userInfoParser.getCode()))) {
+                            ActivityListParser brandListParser = gson.fromJson(obj, ActivityListParser.class);
+                            if (brandListParser.isStatus()
+                                    && ("0".equals(brandListParser.getCode()) || "200".equals(brandListParser.getCode()))) {
 
-                                mBrandBeans = userInfoParser.getData();
+                                mBrandBeans = brandListParser.getData();
                                 if (mBrandBeans == null) {
                                     mBrandBeans = new ArrayList<>();
                                 }
                                 setBrandList();
                             } else {
-                                ToastUtils.showToast(userInfoParser.getMessage());
+                                ToastUtils.showToast(brandListParser.getMessage());
                             }
                         } catch (Exception e) {
                             Logger.e(TAG, e.getMessage());
@@ -143,8 +143,8 @@ public class SearchBrandActivity extends BaseActivity {
         for (int i = 0; i < mBrandBeans.size(); i++) {
             mBrandItems.add(mBrandBeans.get(i).getName());
         }
-        ArrayAdapter<String> _Adapter = new ArrayAdapter<String>(this.getApplicationContext(), R.layout.item_spinner, mBrandItems);
-        mListview.setAdapter(_Adapter);
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(this.getApplicationContext(), R.layout.item_spinner, mBrandItems);
+        mListview.setAdapter(adapter);
         mListview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

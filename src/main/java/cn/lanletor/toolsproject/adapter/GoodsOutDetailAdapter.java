@@ -82,9 +82,9 @@ public class GoodsOutDetailAdapter extends DefaultAdapter {
                 public void onClick(View v) {
                     CharSequence text = etAmount.getText();
                     if (text != null){
-                        int i = Integer.parseInt(""+text);
-                        if (i > 0){
-                            modifyGoodsNum(goodsBean,i - 1,etAmount);
+                        int num = Integer.parseInt(""+text);
+                        if (num > 0){
+                            modifyGoodsNum(goodsBean,num - 1,etAmount);
                         }else {
                             ToastUtils.showToast("商品数量不能小于0");
                         }
@@ -97,11 +97,11 @@ public class GoodsOutDetailAdapter extends DefaultAdapter {
                 public void onClick(View v) {
                     CharSequence text = etAmount.getText();
                     if (text != null){
-                        int i = Integer.parseInt(""+text);
-                        if (i >= goodsBean.getStockNum()){
+                        int num = Integer.parseInt(""+text);
+                        if (num >= goodsBean.getStockNum()){
                             ToastUtils.showToast("库存不足");
                         }else {
-                            modifyGoodsNum(goodsBean,i + 1,etAmount);
+                            modifyGoodsNum(goodsBean,num + 1,etAmount);
 
                         }
                     }
@@ -120,10 +120,10 @@ public class GoodsOutDetailAdapter extends DefaultAdapter {
     /**
      * 修改商品数量最小为0
      * @param goodsBean
-     * @param i
+     * @param goodsNum
      * @param etAmount
      */
-    private void modifyGoodsNum(final GoodsBean goodsBean, final int i, final TextView etAmount) {
+    private void modifyGoodsNum(final GoodsBean goodsBean, final int goodsNum, final TextView etAmount) {
 
         GoodsNumRequest request = new GoodsNumRequest();
         GoodsNumRequest.DataBean dataBean = new GoodsNumRequest.DataBean();
@@ -132,7 +132,7 @@ public class GoodsOutDetailAdapter extends DefaultAdapter {
         dataBean.setReceivedStoreNo(goodsBean.getReceivedStoreNo());
         dataBean.setGoodsId(goodsBean.getGoodsId());
         dataBean.setOldGoodsId(goodsBean.getGoodsId());
-        dataBean.setGoodsNum(i);
+        dataBean.setGoodsNum(goodsNum);
         dataBean.setSpecsName(goodsBean.getSpecsName());
         dataBean.setOldSpecsName(goodsBean.getSpecsName());
         request.setData(dataBean);
@@ -143,7 +143,7 @@ public class GoodsOutDetailAdapter extends DefaultAdapter {
 
                 CommonParser commonParser = new Gson().fromJson(t, CommonParser.class);
                 if (commonParser.isStatus() && ("0".equals(commonParser.getCode()) || "200".equals(commonParser.getCode())) ){
-                    etAmount.setText(""+ i);
+                    etAmount.setText(""+ goodsNum);
                     EventBus.getDefault().post("", "store_out_summarizing");
 
                 }else {

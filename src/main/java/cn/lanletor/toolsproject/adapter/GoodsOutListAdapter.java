@@ -65,7 +65,7 @@ public class GoodsOutListAdapter extends BaseAdapter {
         viewHolder.mListView.setClickable(false);
         viewHolder.mListView.setPressed(false);
         viewHolder.mListView.setEnabled(false);
-        viewHolder.tv_num.setText(getListSize(mlist.get(position).getList())+"件");
+        viewHolder.tv_num.setText(getGoodsNum(mlist.get(position).getList())+"件");
         return viewRoot;
     }
 
@@ -82,13 +82,13 @@ public class GoodsOutListAdapter extends BaseAdapter {
             notifyDataSetChanged();
         }
     }
-    private int getListSize(List<OrderStoreOutParser.ListBean> mlis){
+    private int getGoodsNum(List<OrderStoreOutParser.ListBean> goodsList){
         int num =0;
-        for (int i=0;i<mlis.size();i++){
+        for (int i=0;i<goodsList.size();i++){
             if (misStoreIn){
-                num += mlis.get(i).getReceivedNum();
+                num += goodsList.get(i).getReceivedNum();
             }else {
-                num += Integer.valueOf(mlis.get(i).getSendNum());
+                num += Integer.valueOf(goodsList.get(i).getSendNum());
             }
         }
         return num;

@@ -40,8 +40,8 @@ class StoreInFinishFrag : BaseFragment() {
 
     override fun initData(savedInstanceState: Bundle?) {
         refreshLayout.setOnRefreshListener { refresh(0) }
-        refreshLayout.setOnLoadmoreListener { page += 1; isRefresh = false; downLoadStoreOutList() }
-        downLoadStoreOutList()
+        refreshLayout.setOnLoadmoreListener { page += 1; isRefresh = false; downLoadStoreInList() }
+        downLoadStoreInList()
     }
 
     /**
@@ -51,11 +51,11 @@ class StoreInFinishFrag : BaseFragment() {
     internal fun refresh(num:Int){
         page = 1
         isRefresh = true
-        downLoadStoreOutList()
+        downLoadStoreInList()
     }
 
 
-    private fun downLoadStoreOutList() {
+    private fun downLoadStoreInList() {
         val commonRequest = CommonRequest()
         val dataBean = CommonRequest.DataBean()
         dataBean.receivedStoreNo = Constants.STORE_NO

@@ -221,15 +221,15 @@ public class UpLoadUtils {
      * Uploads files one after another, waiting for each success before starting the next, and
      * reports all URLs together only when every file succeeded.
      */
-    public void uploadMutliFiles(final List<String> filesUrls) {
+    public void uploadMutliFiles(final List<String> filePaths) {
 
 
         final ArrayList<String> urls = new ArrayList<>();
 
         String url;
-        if (filesUrls != null && filesUrls.size() > 0) {
+        if (filePaths != null && filePaths.size() > 0) {
             index = 0;
-            url = filesUrls.get(index);
+            url = filePaths.get(index);
 
             uploadFile(url, new UploadListener() {
                 @Override
@@ -243,15 +243,15 @@ public class UpLoadUtils {
                     // Advanced after the progress report, so progress counts are 1-based: after
                     // the first file succeeds, onUpLoadProgress receives 1.
                     index++;
-                    if (index < filesUrls.size()) {
-                        final UploadListener o = this;
+                    if (index < filePaths.size()) {
+                        final UploadListener listener = this;
                         // Reuses the same anonymous listener for the next file after a 1000 ms
                         // pause. new Handler() binds to the calling thread's Looper, so this
                         // callback must arrive on a thread that has one.
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
                                 //execute the task
-                                uploadFile(filesUrls.get(index), o);
+                                uploadFile(filePaths.get(index), listener);
                             }
                         }, 1000);
 
@@ -265,7 +265,7 @@ public class UpLoadUtils {
 
                 @Override
                 public void onUploadFail(Error error) {
-                    Log.e("TAG", "第" + (index + 1) + "张上传失败!" + filesUrls.get(index));
+                    Log.e("TAG", "第" + (index + 1) + "张上传失败!" + filePaths.get(index));
 
                     if (uploadMutliListener != null) {
                         uploadMutliListener.onUploadMutliFail(error);
@@ -292,7 +292,7 @@ public class UpLoadUtils {
     }
 
     public interface UploadMutliListener {
-        void onUpLoadProgress(int i);
+        void onUpLoadProgress(int progress);
 
         void onUploadMutliSuccess(ArrayList<String> urls);
 

@@ -88,16 +88,16 @@ public class AmountView extends LinearLayout implements View.OnClickListener, Te
     /**
      * 设置库存
      *
-     * @param StRorage
+     * @param storage
      */
-    public void setGoods_storage(int StRorage) {
-        //如果StRorage（库存）小于商品数量，强制把商品数量改为库存
-        if (amount > StRorage) {
+    public void setGoods_storage(int storage) {
+        //如果storage（库存）小于商品数量，强制把商品数量改为库存
+        if (amount > storage) {
             // Setting the text triggers afterTextChanged, which recomputes amount; goods_storage
             // is updated only afterwards, so that callback still compares against the old stock.
-            etAmount.setText(StRorage + "");
+            etAmount.setText(storage + "");
         }
-        goods_storage = StRorage;
+        goods_storage = storage;
     }
 
     //设置数量

@@ -33,7 +33,7 @@ public class PopWinNoGoods extends PopupWindow {
     @BindView(R.id.tv_back_close)
     TextView tvBackClose;
     @BindView(R.id.iv_cancel)
-    Button tvVancel;
+    Button btnCancel;
 
     @SuppressWarnings("deprecation")
     public PopWinNoGoods(Context context, List<GoodsBean> dataBeans) {
@@ -52,7 +52,7 @@ public class PopWinNoGoods extends PopupWindow {
                 PopWinNoGoods.this.dismiss();
             }
         });
-        tvVancel.setOnClickListener(new View.OnClickListener() {
+        btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 PopWinNoGoods.this.dismiss();

@@ -25,7 +25,7 @@ public class PopWinNoGoods_ViewBinding implements Unbinder {
 
     target.mListview = Utils.findRequiredViewAsType(source, R.id.m_listview, "field 'mListview'", ListView.class);
     target.tvBackClose = Utils.findRequiredViewAsType(source, R.id.tv_back_close, "field 'tvBackClose'", TextView.class);
-    target.tvVancel = Utils.findRequiredViewAsType(source, R.id.iv_cancel, "field 'tvVancel'", Button.class);
+    target.btnCancel = Utils.findRequiredViewAsType(source, R.id.iv_cancel, "field 'btnCancel'", Button.class);
   }
 
   @Override
@@ -38,6 +38,6 @@ public class PopWinNoGoods_ViewBinding implements Unbinder {
 
     target.mListview = null;
     target.tvBackClose = null;
-    target.tvVancel = null;
+    target.btnCancel = null;
   }
 }
