@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17: pickup orders, from the main screen's tile through the scanner to the hand-over. */
+/** Pickup orders, from the main screen's tile through the scanner to the hand-over. */
 public class PickupTest extends JobTestBase {
 
     private static final String STORE = "S00000001";

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1 to J5: start, web page, update, log in, main screen. */
+/** Start, web page, update, log in, main screen. */
 public class StartAndLoginTest extends JobTestBase {
 
     @Test

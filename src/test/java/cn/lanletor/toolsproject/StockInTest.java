@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13 to J16: stock-in records, verify, feedback, quick stock-in. */
+/** Stock-in records, verify, feedback, quick stock-in. */
 public class StockInTest extends JobTestBase {
 
     @Test

@@ -27,7 +27,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9 to J12: goods tool, stock-out records, stock-out, order detail. */
+/** Goods tool, stock-out records, stock-out, order detail. */
 public class StockOutTest extends JobTestBase {
     private static final String BLACK_M = "6901000000011", BLACK_L = "6901000000028", KNIT = "6901000000035", SCARF = "6901000000073";
 

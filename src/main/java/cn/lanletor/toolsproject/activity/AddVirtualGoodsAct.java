@@ -136,7 +136,7 @@ public class AddVirtualGoodsAct extends BaseActivity {
         OkHttpUtils.postString().url(Constants.GET_REPLACE_GOODS_DATA()).content(gson.toJson(paramsResult)).mediaType(MediaType.parse("application/json; charset=utf-8")).addHeader("sessionId", sessionId).build().execute(new StringCallback() {
 
             @Override
-            public void onError(Call call, Exception e, int i) {
+            public void onError(Call call, Exception e, int id) {
                 layout_progress.setVisibility(View.GONE);
                 ToastUtils.showToast("商品信息获取失败,请重试...");
                 finish();
@@ -144,18 +144,18 @@ public class AddVirtualGoodsAct extends BaseActivity {
             }
 
             @Override
-            public void onResponse(String obj, int i) {
+            public void onResponse(String response, int id) {
                 layout_progress.setVisibility(View.GONE);
-                LogUtil.e(TAG, obj);
+                LogUtil.e(TAG, response);
 
-                if (obj == null) {
+                if (response == null) {
                     ToastUtils.showToast("商品信息获取失败,请重试...");
                     finish();
                     return;
                 }
 
                 try {
-                    CashOrderPaser cashOrderParser = gson.fromJson(obj, CashOrderPaser.class);
+                    CashOrderPaser cashOrderParser = gson.fromJson(response, CashOrderPaser.class);
                     if (cashOrderParser.isStatus()) {
                         // Success needs status true and a code of "0" or "200"; anything else
                         // closes the screen.

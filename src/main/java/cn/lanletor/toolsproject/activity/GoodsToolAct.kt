@@ -49,13 +49,13 @@ class GoodsToolAct : BaseActivity(), FragmentConstant {
         mViewPager.adapter = fragAdapter
         mTabStrip.setViewPager(mViewPager)
         mBtnAddGood.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(view: View?) {
                 scanQrCode()
             }
         })
 
         mBtnScanGun.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(view: View?) {
                 scanQrCodeGun()
             }
         })

@@ -44,7 +44,7 @@ class QuickStoreInAct : BaseActivity() {
     override fun initData() {
         mLayout.removeAllViews()
         mTvAddBrand.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(view: View?) {
                 addBrandView()
             }
         })
@@ -66,7 +66,7 @@ class QuickStoreInAct : BaseActivity() {
         mLayout.addView(inflate)
         inflate.tag = mLayout.childCount - 1
         inflate.findViewById<RelativeLayout>(R.id.mRlBrandLayout).setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(view: View?) {
                 val intent = Intent()
                 intent.putExtra("position", inflate.tag as Int)
                 intent.setClass(this@QuickStoreInAct, SearchBrandActivity::class.java)
@@ -173,13 +173,13 @@ class QuickStoreInAct : BaseActivity() {
         dialog.findViewById<TextView>(R.id.tv_cancel).text = "取消"
         dialog.findViewById<TextView>(R.id.tv_sure).text = "确定"
         dialog.findViewById<TextView>(R.id.tv_cancel).setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(view: View?) {
                 ppw.dissmiss()
             }
 
         })
         dialog.findViewById<TextView>(R.id.tv_sure).setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(view: View?) {
                 ppw.dissmiss()
 
                 // The confirm popup is dismissed before the check, so an empty form only shows a

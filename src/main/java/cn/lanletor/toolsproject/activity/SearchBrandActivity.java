@@ -101,21 +101,21 @@ public class SearchBrandActivity extends BaseActivity {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
                         ToastUtils.showToast("品牌获取失败，请检查网络后重试");
                     }
 
                     @Override
-                    public void onResponse(String obj, int i) {
-                        LogUtil.e(TAG, obj);
+                    public void onResponse(String response, int id) {
+                        LogUtil.e(TAG, response);
                         // On a non-success code the server message is toasted; an empty or missing
                         // result empties the list.
-                        if (obj == null) {
+                        if (response == null) {
                             return;
                         }
                         try {
-                            ActivityListParser brandListParser = gson.fromJson(obj, ActivityListParser.class);
+                            ActivityListParser brandListParser = gson.fromJson(response, ActivityListParser.class);
                             if (brandListParser.isStatus()
                                     && ("0".equals(brandListParser.getCode()) || "200".equals(brandListParser.getCode()))) {
 

@@ -55,12 +55,12 @@ class NetWorkUtilsK {
                 .content(Gson().toJson(params))
                 .build()
                 .execute(object : StringCallback() {
-                    override fun onResponse(s: String, i: Int) {
+                    override fun onResponse(response: String, id: Int) {
 
-                        LogUtil.e(TAG, "\nonResponse：\n" + s)
+                        LogUtil.e(TAG, "\nonResponse：\n" + response)
                         // The body is passed through unchecked: a response with an error status
                         // code still reaches onSuccess.
-                        listener?.onSuccess(s)
+                        listener?.onSuccess(response)
                         // The loading dialog is closed after the listener runs, so a listener that
                         // throws leaves it open.
                         ShapeLoadingDialog.cancelDialogForLoading()
@@ -70,7 +70,7 @@ class NetWorkUtilsK {
                         )
                     }
 
-                    override fun onError(call: Call, e: Exception, i: Int) {
+                    override fun onError(call: Call, e: Exception, id: Int) {
                         LogUtil.e(TAG, "\nonError：\n" + e.message)
                         // message can be null for some exceptions; the exception's name stands in.
                         listener?.onError(e.message ?: e.toString())
@@ -121,14 +121,14 @@ class NetWorkUtilsK {
 
             call.execute(object : StringCallback() {
                 // The early returns for a null body or null data close the loading dialog first.
-                override fun onResponse(s: String?, i: Int) {
+                override fun onResponse(response: String?, id: Int) {
                     try {
-                        if (s == null) {
+                        if (response == null) {
                             LogUtil.e("\n请求返回数据为空\n")
                             ShapeLoadingDialog.cancelDialogForLoading()
                             return
                         }
-                        val paser = Gson().fromJson(s, CommonParser::class.java)
+                        val paser = Gson().fromJson(response, CommonParser::class.java)
 
                         // Success needs both isStatus true and a code of "0" or "200"; any other
                         // code shows the retry toast.
@@ -154,7 +154,7 @@ class NetWorkUtilsK {
                         }
 
                         ShapeLoadingDialog.cancelDialogForLoading()
-                        LogUtil.e(TAG, "\nonResponse：\n" + s)
+                        LogUtil.e(TAG, "\nonResponse：\n" + response)
                         LogUtil.e(
                             TAG,
                             "\n\n--------------------------------------------请求end--------------------------------------------"
@@ -170,7 +170,7 @@ class NetWorkUtilsK {
 
                 // The listener is not told about network failures; only the log and the closed
                 // dialog show them.
-                override fun onError(call: Call, e: Exception, i: Int) {
+                override fun onError(call: Call, e: Exception, id: Int) {
                     ShapeLoadingDialog.cancelDialogForLoading()
                     LogUtil.e(TAG, "\nonError：\n" + e.message)
                     LogUtil.e(
@@ -213,9 +213,9 @@ class NetWorkUtilsK {
                 .content(Gson().toJson(params))
                 .build()
             call.execute(object : StringCallback() {
-                override fun onResponse(s: String?, i: Int) {
+                override fun onResponse(response: String?, id: Int) {
                     try {
-                        if (s == null) {
+                        if (response == null) {
                             LogUtil.e("\n请求返回数据为空\n")
                             refreshLayout.finishRefresh()
                             refreshLayout.finishLoadmore()
@@ -228,7 +228,7 @@ class NetWorkUtilsK {
                         refreshLayout.finishRefresh()
                         refreshLayout.finishLoadmore()
 
-                        val paser = Gson().fromJson(s, CommonParser::class.java)
+                        val paser = Gson().fromJson(response, CommonParser::class.java)
 
                         if (paser.isStatus && ("0" == paser.code || "200" == paser.code)) {
                             if (paser.data == null) {
@@ -248,7 +248,7 @@ class NetWorkUtilsK {
                         }
 
                         ShapeLoadingDialog.cancelDialogForLoading()
-                        LogUtil.e(TAG, "\nonResponse：\n" + s)
+                        LogUtil.e(TAG, "\nonResponse：\n" + response)
                         LogUtil.e(
                             TAG,
                             "\n\n--------------------------------------------请求end--------------------------------------------"
@@ -262,7 +262,7 @@ class NetWorkUtilsK {
 
                 // Also finishes refresh here, since the layout would otherwise keep its indicator
                 // after a network error.
-                override fun onError(call: Call, e: Exception, i: Int) {
+                override fun onError(call: Call, e: Exception, id: Int) {
                     refreshLayout.finishRefresh()
                     refreshLayout.finishLoadmore()
                     ShapeLoadingDialog.cancelDialogForLoading()

@@ -7,9 +7,9 @@ import android.widget.Toast;
 import cn.lanletor.toolsproject.ToolsApplication;
 
 /**
- * Short toasts with the application context, shown on the main thread from any thread: J6 (create
- * goods) needs this, as Qiniu reports a failed photo upload on its network thread and
- * GoodsAddActivity toasts 图片上传失败 from there.
+ * Short toasts with the application context, shown on the main thread from any thread: Qiniu
+ * reports a failed photo upload on its network thread, and GoodsAddActivity toasts 图片上传失败
+ * from there.
  */
 public class ToastUtils {
 
