@@ -109,8 +109,7 @@ class GoodOutStockAct : BaseActivity(), FragmentConstant {
         data.sendStoreNo = Constants.STORE_NO
         data.receivedStoreNo = storeNo
         request.data = data
-        val commonUrl = Constants.STOCK_OUT_LIST_URL()
-        NetWorkUtilsK.doPostJson(commonUrl, request, object : OnRequestListener {
+        NetWorkUtilsK.doPostJson(Constants.STOCK_OUT_LIST_URL(), request, object : OnRequestListener {
             override fun onSuccess(t: String) {
                 val parser = Gson().fromJson(t, CommonParser::class.java)
                 // A reply counts as success only when the code is "0" or "200" and the status flag
@@ -190,8 +189,7 @@ class GoodOutStockAct : BaseActivity(), FragmentConstant {
         data.barCode = barCode
         data.storeNo = Constants.STORE_NO
         request.data = data
-        val commonUrl = Constants.GET_OUT_GOODS_DATA()
-        NetWorkUtilsK.doPostJson(commonUrl, request, object : OnRequestListener {
+        NetWorkUtilsK.doPostJson(Constants.GET_OUT_GOODS_DATA(), request, object : OnRequestListener {
             override fun onSuccess(t: String) {
                 val parser = Gson().fromJson(t, CommonParser::class.java)
                 if (("0" == parser.code || "200" == parser.code) && parser.isStatus) {
@@ -244,8 +242,7 @@ class GoodOutStockAct : BaseActivity(), FragmentConstant {
         data.goodsColor = goodsBean.goodsColor
         data.barCode = goodsBean.barCode
         request.data = data
-        val commonUrl = Constants.OUT_CART_ADD()
-        NetWorkUtilsK.doPostJson(commonUrl, request, object : OnRequestListener {
+        NetWorkUtilsK.doPostJson(Constants.OUT_CART_ADD(), request, object : OnRequestListener {
             override fun onSuccess(t: String) {
                 val parser = Gson().fromJson(t, CommonParser::class.java)
                 if (("0" == parser.code || "200" == parser.code) && parser.isStatus) {
@@ -325,8 +322,7 @@ class GoodOutStockAct : BaseActivity(), FragmentConstant {
         data.sendStoreNo = Constants.STORE_NO
         data.receivedStoreNo = storeNo
         request.data = data
-        val commonUrl = Constants.STORE_VETIFY_STORE_OUT()
-        NetWorkUtilsK.doPostJson(commonUrl, request, object : OnRequestListener {
+        NetWorkUtilsK.doPostJson(Constants.STORE_VETIFY_STORE_OUT(), request, object : OnRequestListener {
             override fun onSuccess(t: String) {
                 val dataBean = Gson().fromJson(t, CommonParser::class.java)
                 if (dataBean.isStatus && ("0" == dataBean.code || "200" == dataBean.code)) {

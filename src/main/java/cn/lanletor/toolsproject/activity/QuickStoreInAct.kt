@@ -219,8 +219,8 @@ class QuickStoreInAct : BaseActivity() {
             val brand = data!!.getStringExtra("brand")
             // If no brandId extra is present, it defaults to 0, which is a non-null tag. Such a
             // row is therefore still submitted.
-            val brandId = data!!.getIntExtra("brandId", 0)
-            val position = data!!.getIntExtra("position", 0)
+            val brandId = data.getIntExtra("brandId", 0)
+            val position = data.getIntExtra("position", 0)
             for (i in 0..views.size) {
                 views[position].findViewById<TextView>(R.id.mTvBrandName).text = brand
                 views[position].findViewById<TextView>(R.id.mTvBrandName).tag = brandId
